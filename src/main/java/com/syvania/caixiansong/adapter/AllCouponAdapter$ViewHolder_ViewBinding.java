@@ -1,0 +1,54 @@
+package com.syvania.caixiansong.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syvania.caixiansong.R;
+import com.syvania.caixiansong.widget.CouponCircle;
+import com.syvania.caixiansong.widget.CouponView;
+
+/**
+ * Fills each coupon row field by id. A missing id or a view of a different type makes
+ * findRequiredViewAsType throw when the holder is built.
+ */
+public class AllCouponAdapter$ViewHolder_ViewBinding<T extends AllCouponAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  /**
+   * Runs on the UI thread, once per newly inflated row.
+   */
+  @UiThread
+  public AllCouponAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv_coupon_weight = Utils.findRequiredViewAsType(source, R.id.tv_coupon_weight, "field 'tv_coupon_weight'", TextView.class);
+    target.tv_coupon_title = Utils.findRequiredViewAsType(source, R.id.tv_coupon_title, "field 'tv_coupon_title'", TextView.class);
+    target.tv_coupon_description = Utils.findRequiredViewAsType(source, R.id.tv_coupon_description, "field 'tv_coupon_description'", TextView.class);
+    target.tv_coupon_date = Utils.findRequiredViewAsType(source, R.id.tv_coupon_date, "field 'tv_coupon_date'", TextView.class);
+    target.tv_coupon_status = Utils.findRequiredViewAsType(source, R.id.tv_coupon_status, "field 'tv_coupon_status'", TextView.class);
+    target.mCouponCircle = Utils.findRequiredViewAsType(source, R.id.cc_circle, "field 'mCouponCircle'", CouponCircle.class);
+    target.mCouponView = Utils.findRequiredViewAsType(source, R.id.couponView, "field 'mCouponView'", CouponView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_coupon_weight = null;
+    target.tv_coupon_title = null;
+    target.tv_coupon_description = null;
+    target.tv_coupon_date = null;
+    target.tv_coupon_status = null;
+    target.mCouponCircle = null;
+    target.mCouponView = null;
+
+    this.target = null;
+  }
+}

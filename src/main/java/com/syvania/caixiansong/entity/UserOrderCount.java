@@ -1,0 +1,4 @@
+package com.syvania.caixiansong.entity;
+
+public class UserOrderCount {
+}

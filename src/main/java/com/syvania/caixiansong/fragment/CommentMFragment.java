@@ -1,0 +1,139 @@
+package com.syvania.caixiansong.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.syvania.caixiansong.CaiXianSongApp;
+import com.syvania.caixiansong.R;
+import com.syvania.caixiansong.adapter.CommentMAdapter;
+import com.syvania.caixiansong.base.RxLazyFragment;
+import com.syvania.caixiansong.entity.MerchantComment;
+import com.syvania.caixiansong.utils.common.SPUtil;
+import com.syvania.caixiansong.utils.common.ToastUtil;
+import com.syvania.caixiansong.widget.CustomListView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommentMFragment extends RxLazyFragment {
+
+    private static CommentMFragment sCommentMFragment = null;
+    @BindView(R.id.lv_comments)
+    CustomListView       mLvComments;
+    @BindView(R.id.tv_empty)
+    TextView             mTvEmpty;
+    private List<MerchantComment>  mMerchantComments;
+    private CommentMAdapter mCommentMAdapter;
+    private boolean                 isRefresh = false;
+
+    public static Fragment getInstance() {
+        if (sCommentMFragment == null) {
+            synchronized (CommentMFragment.class) {
+                if (sCommentMFragment == null) {
+                    sCommentMFragment = new CommentMFragment();
+                }
+            }
+        }
+        return sCommentMFragment;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_comment;
+    }
+
+    @Override
+    public void finishCreateView(Bundle state) {
+        mMerchantComments = new ArrayList<>();
+        mCommentMAdapter = new CommentMAdapter(getActivity(), mMerchantComments);
+        mLvComments.setAdapter(mCommentMAdapter);
+        mLvComments.setonRefreshListener(new CustomListView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                isRefresh = true;
+                getComment();
+            }
+        });
+        mLvComments.setInterFaceListerner(new CustomListView.NextPageInterFace() {
+            @Override
+            public void getNextPage() {
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void doBusiness() {
+        getComment();
+    }
+
+    private void getComment() {
+        String user_id = (String) SPUtil.get(getApplicationContext(), "sp_user_id", "");
+        int type = 2;
+        String url = "http://shop.example/client-api/my-comment-list?user_id=" + user_id + "&type=" + type;
+        StringRequest request = new StringRequest(url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    int code = jsonObject.optInt("code");
+                    if (code == 0) {
+                        mMerchantComments.clear();
+                        if (isRefresh) {
+                            mLvComments.onRefreshComplete();
+                        }
+                        isRefresh = false;
+                        JSONArray commentsArray = jsonObject.optJSONObject("content").optJSONArray("list");
+                        if (commentsArray.length() == 0) {
+                            if (mTvEmpty != null) {
+                                mTvEmpty.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            if (mTvEmpty != null) {
+                                mTvEmpty.setVisibility(View.GONE);
+                            }
+                            Gson gson = new Gson();
+                            Type listType = new TypeToken<List<MerchantComment>>() {
+                            }.getType();
+                            ArrayList<MerchantComment> merchantCommentArrayList = gson.fromJson(commentsArray.toString(), listType);
+                            mMerchantComments.addAll(merchantCommentArrayList);
+                        }
+                    }
+                    mCommentMAdapter.notifyDataSetChanged();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                if (isAdded()) {
+                    ToastUtil.showShort(getActivity(), "网络错误");
+                }
+            }
+        });
+        CaiXianSongApp application = (CaiXianSongApp) getActivity().getApplication();
+        application.getRequestQueue().add(request);
+    }
+
+
+    @Override
+    protected void destroyBusiness() {
+
+    }
+}
