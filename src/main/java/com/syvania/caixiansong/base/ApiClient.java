@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.syvania.caixiansong.CaiXianSongApp;
 
 import java.util.Collections;
 import java.util.Map;
@@ -65,7 +66,7 @@ public class ApiClient {
                       byte[] data,
                       ApiListener listener) {
         // API_BASE already ends with "/", so path should not start with one.
-        String url = API_BASE + path;
+        String url = CaiXianSongApp.backendUrl(API_BASE) + path;
 
         ApiCustomRequest req = new ApiCustomRequest(method, url ,params,listener);
         if (data != null) {

@@ -151,7 +151,7 @@ public class RetrofitHelper {
     public static UserInfoService getUserInfoApi() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(API_BASE_URL)
+                .baseUrl(CaiXianSongApp.backendUrl(API_BASE_URL))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())//使用Gson来处理请求返回的数据
@@ -163,7 +163,7 @@ public class RetrofitHelper {
     public static MerchantService getMerchantApi() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(API_BASE_URL)
+                .baseUrl(CaiXianSongApp.backendUrl(API_BASE_URL))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())//使用Gson来处理请求返回的数据
@@ -175,7 +175,7 @@ public class RetrofitHelper {
     public static AddressService getAddressApi() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(API_BASE_URL)
+                .baseUrl(CaiXianSongApp.backendUrl(API_BASE_URL))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())//使用Gson来处理请求返回的数据

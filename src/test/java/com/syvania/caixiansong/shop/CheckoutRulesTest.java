@@ -1,0 +1,111 @@
+package com.syvania.caixiansong.shop;
+
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.syvania.caixiansong.R;
+import com.syvania.caixiansong.module.home.ConfirmOrderActivity;
+import com.syvania.caixiansong.module.home.OrderPayActivity;
+import com.syvania.caixiansong.module.home.ProductListActivity;
+import com.syvania.caixiansong.utils.common.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules under checkout and payment: the server's money (goods at its prices, the shop's fee, the coupon), a
+ * coupon's threshold, an empty cart, a balance too low, and WeChat, which leaves the order unpaid.
+ */
+public class CheckoutRulesTest extends ShopTestCase {
+
+    /** The checkout of the customer's market cart, loaded, with the coupon at that place in the picker (-1: none). */
+    private ConfirmOrderActivity checkout(int coupon) {
+        login(CUSTOMER, PASSWORD);
+        ConfirmOrderActivity confirm = shopScreen(ConfirmOrderActivity.class, MARKET);
+        await("the checkout", () -> text(confirm, R.id.tv_address_name).equals("张小明")
+                && !text(confirm, R.id.tv_order_sum).equals("¥0.00")
+                && text(confirm, R.id.tv_delivery_money).equals("¥5.00"));
+        if (coupon >= 0) {
+            await("the coupons", () -> text(confirm, R.id.tv_choose_coupon).endsWith("张可用"));
+            click(confirm.findViewById(R.id.tv_choose_coupon));
+            PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+            ListView coupons = (ListView) popup.getContentView();
+            coupons.performItemClick(coupons.getAdapter().getView(coupon, null, coupons), coupon, coupon);
+        }
+        return confirm;
+    }
+
+    @Test
+    public void aWeightCouponTakesItsKilosOffTheWeighedGoods() {
+        inCart("3", "", 1);
+        inCart("4", "1", 2);
+        claim("1", "2");
+        ConfirmOrderActivity confirm = checkout(0);
+        assertEquals("¥64.80", text(confirm, R.id.tv_order_sum));
+        click(confirm.findViewById(R.id.tv_submit_order));
+        OrderPayActivity pay = awaitScreen(confirm, OrderPayActivity.class);
+        assertEquals("¥41.80", text(pay, R.id.tv_pop_money));
+        Map<String, Object> order = find("orders", "order_id", pay.getIntent().getStringExtra("intent_order_id"));
+        assertEquals("64.80", Store.str(order, "money"));
+        assertEquals("28.00", Store.str(order, "coupon_money"));
+        assertEquals("41.80", Store.str(order, "trade_money"));
+        assertEquals(2, server.store().select("carts", "status", 1, "order_id", Store.str(order, "order_id")).size());
+        assertEquals(2, server.store().select("order_products", "order_id", Store.str(order, "order_id")).size());
+    }
+
+    @Test
+    public void aCouponBelowItsThresholdIsRefused() {
+        inCart("3", "", 1);
+        inCart("4", "1", 1);
+        claim("1", "1");
+        ConfirmOrderActivity confirm = checkout(0);
+        ShadowToast.reset();
+        click(confirm.findViewById(R.id.tv_submit_order));
+        awaitToast("订单满50.00元才能使用该优惠券");
+        assertNull(find("orders", "user_id", "1", "trade_status", 0));
+        assertEquals(0, Store.intv(find("user_coupons", "user_id", "1"), "status", -1));
+    }
+
+    @Test
+    public void anEmptyCartCantBeCheckedOut() {
+        ProductListActivity shop = shop(MARKET);
+        ShadowToast.reset();
+        click(shop.findViewById(R.id.tv_go_buy));
+        assertEquals("请选择商品", toast());
+        ConfirmOrderActivity confirm = shopScreen(ConfirmOrderActivity.class, MARKET);
+        await("the address", () -> text(confirm, R.id.tv_address_name).equals("张小明"));
+        click(confirm.findViewById(R.id.tv_submit_order));
+        assertEquals("购物车中没有商品", toast());
+    }
+
+    @Test
+    public void aBalanceTooLowIsRefusedAndWeChatLeavesTheOrderUnpaid() {
+        find("users", "user_id", "1").put("balance", "30.00");
+        inCart("4", "2", 1);
+        ConfirmOrderActivity confirm = checkout(-1);
+        click(confirm.findViewById(R.id.tv_submit_order));
+        OrderPayActivity pay = awaitScreen(confirm, OrderPayActivity.class);
+        String orderId = pay.getIntent().getStringExtra("intent_order_id");
+        assertEquals("¥33.00", text(pay, R.id.tv_pop_money));
+
+        ShadowToast.reset();
+        click(pay.findViewById(R.id.layout_payment_balance));
+        awaitToast("余额不足");
+        assertEquals("30.00", balance("1"));
+
+        click(pay.findViewById(R.id.layout_payment_wechat));
+        settle(500);
+        assertEquals(orderId, SPUtil.get(pay, "current_order_id", ""));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(0, Store.intv(find("orders", "order_id", orderId), "trade_status", -1));
+    }
+}
