@@ -15,7 +15,7 @@ import java.util.Map;
  * express-order-detail, my-express-order-list, and order-cancel for product and express orders alike.
  * The rating of a courier (comment-add with type 3) is {@link #rate(Store, Req)}, called by comment-add's handler.
  * Prices and the waiting time come from the object "express_config" (seed-express.json).
- * Tables: orders, order_history (order_id, user_id, content, memo, add_time), journal, comments (type 3);
+ * Tables: orders, order_history (order_id, user_id, content, memo, add_time), journal, comments (type 3), user_msgs;
  * read: users, deliverymen.
  */
 public class ExpressApi {
@@ -172,7 +172,7 @@ public class ExpressApi {
     /**
      * order-cancel (order_id, user_id), for the user's own product and errand orders. Unpaid: cancelled. Paid and not
      * yet taken on: the money goes back to the balance, then cancelled. An errand taken by a courier: the fee of
-     * {@link #deduct} is kept and the rest goes back. Later states are refused.
+     * {@link #deduct} is kept, the rest goes back and the courier gets an order message. Later states are refused.
      */
     private Object cancelOrder(Req r) throws Refusal {
         Map<String, Object> order = store.need("orders", "订单不存在",
@@ -200,6 +200,16 @@ public class ExpressApi {
                     : "订单已取消，款项退回余额");
         }
         order.put("trade_status", 5);
+        if (express && status == 2) {
+            store.insert("user_msgs", "user_msg_id", Store.row(
+                    "user_id", Store.str(order, "deliveryman_id"),
+                    "type", "1",
+                    "title", "用户已取消订单",
+                    "content", "飞送订单" + Store.str(order, "trade_no") + "已被用户取消",
+                    "href", "",
+                    "order_id", orderId,
+                    "added_time", Store.now()));
+        }
         return new Reply("取消订单成功", new LinkedHashMap<String, Object>());
     }
 

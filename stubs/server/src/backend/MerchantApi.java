@@ -26,10 +26,11 @@ import java.util.Map;
  * unit_price).</li>
  * <li>products: a shop's own copies of platform_products, keyed by (merchant_id, product_id), status 0 on sale /
  * 1 off; removing one also removes the open cart lines of it.</li>
- * <li>journal: a withdrawal of a shop's turnover: journal_id, user_id "" (not a balance move), merchant_id,
- * type "merchant_withdraw", money, content, status (0 waiting for review, 1 paid, 2 refused), trade_no, add_time.
- * Limits: withdrawmoney_min ≤ money ≤ withdrawmoney_max (config.withdrawmoney_config) and at most the withdrawable
- * money (settled income less what was paid out or is waiting).</li>
+ * <li>withdrawals (as the courier's, DispatchApi): a withdrawal of a shop's turnover, which is no balance move:
+ * withdrawal_id, user_id (the owner), kind "merchant", merchant_id, money, status (0 waiting for review, 1 paid,
+ * 2 refused), trade_no, added_time. Limits: withdrawmoney_min ≤ money ≤ withdrawmoney_max
+ * (config.withdrawmoney_config) and at most the withdrawable money (settled income less what was paid out or is
+ * waiting).</li>
  * </ul>
  * Read: users, tags (type 2: product categories), platform_products, order_products, order_history.
  */
@@ -254,7 +255,7 @@ public class MerchantApi {
                     "status", String.valueOf(status),
                     "trade_no", Store.str(j, "trade_no"),
                     "type", status == 0 ? "提现（审核中）" : status == 1 ? "提现" : "提现（未通过）",
-                    "added_time", Store.str(j, "add_time")));
+                    "added_time", Store.str(j, "added_time")));
         }
         return Store.row("list", newestFirst(rows));
     }
@@ -278,17 +279,16 @@ public class MerchantApi {
         if (amount > withdrawable(m) + 1e-9) {
             throw new Refusal("可提现金额不足");
         }
-        String id = store.nextId("journal", "journal_id");
-        store.insert("journal", "journal_id", Store.row(
-                "journal_id", id,
-                "user_id", "",
+        String id = store.nextId("withdrawals", "withdrawal_id");
+        store.insert("withdrawals", "withdrawal_id", Store.row(
+                "withdrawal_id", id,
+                "user_id", Store.str(m, "user_id"),
+                "kind", "merchant",
                 "merchant_id", Store.str(m, "merchant_id"),
-                "type", "merchant_withdraw",
                 "money", Store.money(amount),
-                "content", "商家提现",
                 "status", 0,
                 "trade_no", "TX" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + id,
-                "add_time", Store.now()));
+                "added_time", Store.now()));
         return new Reply("申请成功,等待审核", new LinkedHashMap<String, Object>());
     }
 
@@ -488,7 +488,7 @@ public class MerchantApi {
     }
 
     private List<Map<String, Object>> withdrawals(Map<String, Object> m) {
-        return store.select("journal", "merchant_id", Store.str(m, "merchant_id"), "type", "merchant_withdraw");
+        return store.select("withdrawals", "kind", "merchant", "merchant_id", Store.str(m, "merchant_id"));
     }
 
     /** The money of the shop's withdrawals waiting for review. */

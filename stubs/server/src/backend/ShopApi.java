@@ -22,8 +22,9 @@ import java.util.Map;
  * Tables written here:
  * <ul>
  * <li>carts: cart_id, user_id, merchant_id, product_id, option_value_id, demand, quantity (int), status (0 open,
- * 1 turned into an order, whose id is order_id), added_time. A line's money is always the product's current
- * unit_price × quantity, its weight unit_weight × quantity.</li>
+ * 1 turned into an order, whose id is order_id), added_time; weight and price once the shop weighed the line
+ * (MerchantApi's merchant-weight; a new count drops them). A line's money is the product's current unit_price ×
+ * quantity, or × weight / unit_weight once weighed; its weight unit_weight × quantity or the weighed one.</li>
  * <li>marks: mark_id, user_id, type (1 product, 2 merchant), merchant_id, product_id, added_time.</li>
  * <li>orders (trade_type 1, made by order-settlement): order_id, trade_no, trade_type, trade_status, trade_pay_type
  * (0 unpaid, 1 balance), user_id, merchant_id, merchant_name, money (goods), delivery_money (the shop's fee),
@@ -32,7 +33,8 @@ import java.util.Map;
  * added_time, pay_time. order-pay pays any unpaid order but a recharge, taking its trade_money.</li>
  * <li>order_products: order_product_id, order_id, user_id, merchant_id, product_id, product_name, product_logo,
  * brief_description, type, cart_id, option_value_id, option_value (the spec's text), quantity, unit_price,
- * unit_weight, money, is_comment, is_allow_return, accumulated_return, accumulated_refund, added_time.</li>
+ * unit_weight, money, weight (only when weighed), is_comment, is_allow_return, accumulated_return,
+ * accumulated_refund, added_time.</li>
  * <li>order_history (through {@link OrderApi#history}): at creation and payment.</li>
  * <li>journal: a balance payment: journal_id, user_id, type "order_pay", money, content, order_id, trade_no,
  * trade_type, add_time; and users.balance.</li>
@@ -244,7 +246,7 @@ public class ShopApi {
                     "option_value_id", optionValueId, "demand", demand, "quantity", quantity, "status", 0,
                     "order_id", "", "added_time", Store.now()));
         }
-        line.put("quantity", quantity);
+        setQuantity(line, quantity);
         line.put("demand", demand);
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("all_quantity", String.valueOf(cartQuantity(userId, merchantId, null, null)));
@@ -282,7 +284,7 @@ public class ShopApi {
 
     private Object cartEdit(Req r) throws Refusal {
         Map<String, Object> line = line(r);
-        line.put("quantity", quantity(r));
+        setQuantity(line, quantity(r));
         String merchantId = Store.str(line, "merchant_id");
         return Store.row("money_all", cents(cartMoney(Store.str(line, "user_id"), merchantId)));
     }
@@ -297,6 +299,15 @@ public class ShopApi {
     private Map<String, Object> line(Req r) throws Refusal {
         return store.need("carts", "购物车中没有该商品", "cart_id", r.str("cart_id"), "user_id", r.str("user_id"),
                 "status", 0);
+    }
+
+    /** A new count of a line, which is to be weighed again. */
+    private static void setQuantity(Map<String, Object> line, int quantity) {
+        if (Store.intv(line, "quantity", 0) != quantity) {
+            line.remove("weight");
+            line.remove("price");
+        }
+        line.put("quantity", quantity);
     }
 
     private static int quantity(Req r) throws Refusal {
@@ -341,14 +352,26 @@ public class ShopApi {
         return cents(sum);
     }
 
-    /** A line's money at the product's current price. */
+    /** A line's money at the product's current price, by its count or its weighed weight. */
     private double money(Map<String, Object> line) {
-        return cents(Store.dbl(productOf(line), "unit_price", 0) * Store.intv(line, "quantity", 0));
+        Map<String, Object> p = productOf(line);
+        double units = Store.intv(line, "quantity", 0);
+        if (weighed(line) && Store.dbl(p, "unit_weight", 0) > 0) {
+            units = Store.dbl(line, "weight", 0) / Store.dbl(p, "unit_weight", 0);
+        }
+        return cents(Store.dbl(p, "unit_price", 0) * units);
     }
 
     private double weight(Map<String, Object> line) {
+        if (weighed(line)) {
+            return Store.dbl(line, "weight", 0);
+        }
         return Math.round(Store.dbl(productOf(line), "unit_weight", 0) * Store.intv(line, "quantity", 0) * 1000)
                 / 1000.0;
+    }
+
+    private static boolean weighed(Map<String, Object> line) {
+        return !Store.str(line, "weight").isEmpty();
     }
 
     private Map<String, Object> productOf(Map<String, Object> line) {
@@ -526,7 +549,7 @@ public class ShopApi {
         for (Map<String, Object> line : lines) {
             Map<String, Object> p = productOf(line);
             int quantity = Store.intv(line, "quantity", 0);
-            store.insert("order_products", "order_product_id", Store.row(
+            Map<String, Object> orderLine = store.insert("order_products", "order_product_id", Store.row(
                     "order_id", orderId, "user_id", userId, "merchant_id", merchantId,
                     "product_id", Store.str(line, "product_id"), "product_name", Store.str(p, "name"),
                     "product_logo", Store.str(p, "logo"),
@@ -538,6 +561,9 @@ public class ShopApi {
                     "money", Store.money(money(line)),
                     "is_comment", 0, "is_allow_return", "1", "accumulated_return", 0, "accumulated_refund", "0.00",
                     "added_time", now));
+            if (weighed(line)) {
+                orderLine.put("weight", weight(line));
+            }
             line.put("status", 1);
             line.put("order_id", orderId);
         }

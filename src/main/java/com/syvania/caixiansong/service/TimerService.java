@@ -31,6 +31,7 @@ public class TimerService extends Service {
 
         // cancel_time 以秒为单位，TIME_COUNT 以毫秒为单位
         TIME_COUNT = intent.getIntExtra("cancel_time", TIME_COUNT / 1000) * 1000;
+        isRunning = true;
 
         LUtil.d("TimerService：onStartCommand" + TIME_COUNT);
 

@@ -88,7 +88,7 @@ public class OrderJobsTest extends OrdersTestCase {
                 .putExtra("intent_product_id", "1").putExtra("intent_merchant_id", "1");
         ProductDetailActivity product = screen(ProductDetailActivity.class, page);
         ListView comments = (ListView) product.findViewById(R.id.lv_comments);
-        await("the review on the product's page", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        await("the review on the product's page, first", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2);
         assertEquals("小白菜很新鲜，叶子很嫩，下次还买", text(rowView(product, comments, 0), R.id.tv_comment_content));
 
         SaleAfterActivity afterSales = screen(SaleAfterActivity.class, (Intent) null);
@@ -200,7 +200,7 @@ public class OrderJobsTest extends OrdersTestCase {
 
         MerchantInfoActivity shop = screen(MerchantInfoActivity.class, "intent_merchant_id", "1");
         ListView shopComments = (ListView) shop.findViewById(R.id.lv_comments);
-        await("the review on the shop", () -> shopComments.getAdapter() != null && shopComments.getAdapter().getCount() == 1);
+        await("the review on the shop, first", () -> shopComments.getAdapter() != null && shopComments.getAdapter().getCount() == 2);
         assertEquals("送货很快，菜也新鲜，老板人很好", text(rowView(shop, shopComments, 0), R.id.tv_comment_content));
 
         MyEvaluateActivity mine = screen(MyEvaluateActivity.class, (Intent) null);

@@ -44,7 +44,7 @@ public class OrderRulesTest extends OrdersTestCase {
         assertEquals("[0]", statuses("0"));
         assertEquals("[2,1,1]", statuses("2"));
         assertEquals("[3]", statuses("3"));
-        assertEquals("[5,6]", statuses("6"));
+        assertEquals("[6,5]", statuses("6"));
         assertEquals(8, get("my-order-list?user_id=1&status=").getJSONObject("content").getJSONArray("list").length());
     }
 

@@ -146,14 +146,11 @@ public abstract class OrdersTestCase extends AppTestCase {
     }
 
     JSONObject get(String endpoint) throws Exception {
-        return call(endpoint, null);
+        return post(endpoint, null);
     }
 
+    /** The server's answer to a form (null: a GET). */
     JSONObject post(String endpoint, String form) throws Exception {
-        return call(endpoint, form);
-    }
-
-    private JSONObject call(String endpoint, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/client-api/" + endpoint).openConnection();
         if (form != null) {
             c.setDoOutput(true);

@@ -25,7 +25,7 @@ public class CartTest extends ShopTestCase {
         inCart("1", "", 98);
         login(CUSTOMER, PASSWORD);
         CartActivity cart = shopScreen(CartActivity.class, MARKET);
-        ListView lines = cart.findViewById(R.id.lv_products);
+        ListView lines = (ListView) cart.findViewById(R.id.lv_products);
         await("the cart", () -> lines.getAdapter().getCount() == 2);
         assertEquals("¥360.60", text(cart, R.id.tv_cart_money));
 

@@ -1,7 +1,6 @@
 package com.syvania.caixiansong.shop;
 
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.module.home.ConfirmOrderActivity;
@@ -10,7 +9,6 @@ import com.syvania.caixiansong.module.home.ProductListActivity;
 import com.syvania.caixiansong.utils.common.SPUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -37,9 +35,7 @@ public class CheckoutRulesTest extends ShopTestCase {
         if (coupon >= 0) {
             await("the coupons", () -> text(confirm, R.id.tv_choose_coupon).endsWith("张可用"));
             click(confirm.findViewById(R.id.tv_choose_coupon));
-            PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-            ListView coupons = (ListView) popup.getContentView();
-            coupons.performItemClick(coupons.getAdapter().getView(coupon, null, coupons), coupon, coupon);
+            pick((ListView) popup(), coupon);
         }
         return confirm;
     }

@@ -22,7 +22,7 @@ public class HomeTabTest extends ShopTestCase {
     @Test
     public void modesListTheirShopsAndTheBottomBarSwitchesTabs() {
         MainActivity main = screen(MainActivity.class, login(CUSTOMER, PASSWORD));
-        ListView shops = main.findViewById(R.id.lv_merchants);
+        ListView shops = (ListView) main.findViewById(R.id.lv_merchants);
         await("market shops", () -> shops.getAdapter().getCount() > 0);
         assertEquals("杭州市", text(main, R.id.title_address));
         assertEquals(1, shops.getAdapter().getCount());

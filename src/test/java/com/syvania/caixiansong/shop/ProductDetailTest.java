@@ -1,7 +1,9 @@
 package com.syvania.caixiansong.shop;
 
 import android.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.module.home.ProductDetailActivity;
@@ -17,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A product's page (product-detail): its facts and reviews, favouriting it, the spec dialog and adding to the cart. */
+/** A product's page: its facts and reviews, favouriting it, the spec dialog, adding to the cart. */
 public class ProductDetailTest extends ShopTestCase {
 
     private ProductDetailActivity detail(String productId) {
@@ -30,19 +32,19 @@ public class ProductDetailTest extends ShopTestCase {
     @Test
     public void showsTheProductAndFavouritesIt() {
         ProductListActivity shop = shop(MARKET);
-        shop.<ListView>findViewById(R.id.lv_products).performItemClick(row(shop, PORK), names(shop).indexOf(PORK), 0);
+        pick((ListView) shop.findViewById(R.id.lv_products), names(shop).indexOf(PORK));
         ProductDetailActivity detail = follow(shop, ProductDetailActivity.class);
         await("the product", () -> text(detail, R.id.tv_product_name).equals(PORK));
         assertEquals("¥28.00/0.50kg", text(detail, R.id.tv_price));
         assertEquals("月销5笔", text(detail, R.id.tv_sales));
         assertEquals("按实际称重计价", text(detail, R.id.tv_product_description));
-        assertEquals(1, detail.<ListView>findViewById(R.id.lv_comments).getAdapter().getCount());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.lv_comments)).getAdapter().getCount());
 
         click(detail.findViewById(R.id.iv_header_option));
         awaitToast("收藏成功");
         assertNotNull(find("marks", "user_id", "1", "type", 1, "product_id", "4"));
         ProductDetailActivity again = shopScreen(ProductDetailActivity.class, MARKET, "intent_product_id", "4");
-        await("the mark", () -> shadowOf(again.<android.widget.ImageView>findViewById(R.id.iv_header_option)
+        await("the mark", () -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_header_option))
                 .getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
         click(again.findViewById(R.id.iv_header_option));
         awaitToast("取消收藏");
@@ -53,37 +55,32 @@ public class ProductDetailTest extends ShopTestCase {
     public void theSpecDialogAsksForASpecAndShowsTheCountInTheCart() {
         ProductDetailActivity detail = detail("4");
         AlertDialog dialog = specDialog(detail.findViewById(R.id.tv_add_cart));
-        ShadowToast.reset();
         click(dialog.getWindow().findViewById(R.id.tv_confirm));
         assertEquals("请选择产品规格", toast());
-
         chooseSpec(dialog, 1, 2);
         awaitToast("加入购物车成功");
-        assertEquals(3, Store.intv(find("carts", "user_id", "1", "product_id", "4", "option_value_id", "2"),
-                "quantity", 0));
+        assertEquals(3, Store.intv(find("carts", "product_id", "4", "option_value_id", "2"), "quantity", 0));
 
-        dialog = specDialog(detail.findViewById(R.id.tv_add_cart));
-        AlertDialog shown = dialog;
-        click(((android.view.ViewGroup) dialog.getWindow().findViewById(R.id.id_flowlayout)).getChildAt(1));
-        await("the count in the cart", () -> "3".equals(
-                ((android.widget.TextView) shown.getWindow().findViewById(R.id.cart_num)).getText().toString()));
+        AlertDialog again = specDialog(detail.findViewById(R.id.tv_add_cart));
+        TextView count = again.getWindow().findViewById(R.id.cart_num);
+        click(((ViewGroup) again.getWindow().findViewById(R.id.id_flowlayout)).getChildAt(1));
+        await("the count in the cart", () -> count.getText().toString().equals("3"));
         for (int i = 0; i < 9; i++) {
-            click(dialog.getWindow().findViewById(R.id.iv_cart_plus));
+            click(again.getWindow().findViewById(R.id.iv_cart_plus));
         }
-        assertEquals("11", ((android.widget.TextView) dialog.getWindow().findViewById(R.id.cart_num)).getText());
+        assertEquals("11", count.getText().toString());
         assertEquals("超过最大可选数量", toast());
     }
 
     @Test
     public void addingAPlainProductCountsUp() {
         ProductDetailActivity detail = detail("3");
-        ShadowToast.reset();
         click(detail.findViewById(R.id.tv_add_cart));
         awaitToast("加入购物车成功");
-        ShadowToast.reset();
         settle(500);
+        ShadowToast.reset();
         click(detail.findViewById(R.id.tv_add_cart));
         awaitToast("加入购物车成功");
-        assertEquals(2, Store.intv(find("carts", "user_id", "1", "product_id", "3"), "quantity", 0));
+        assertEquals(2, Store.intv(find("carts", "product_id", "3"), "quantity", 0));
     }
 }

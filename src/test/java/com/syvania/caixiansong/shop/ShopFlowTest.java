@@ -2,7 +2,6 @@ package com.syvania.caixiansong.shop;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.entity.CartProduct;
@@ -15,7 +14,6 @@ import com.syvania.caixiansong.module.home.ProductListActivity;
 import com.syvania.caixiansong.module.order.UserOrderDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -24,20 +22,16 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/**
- * The issue's acceptance run: from the home tab, open a shop, add a plain product and one with a spec, change a
- * count in the cart, check out with the default address and a coupon, pay by balance; then pay a second order by
- * Alipay, which leaves it unpaid.
- */
+/** The acceptance run, from the home tab to a paid order, and an order left unpaid by Alipay. */
 public class ShopFlowTest extends ShopTestCase {
 
     @Test
     public void homeToPaidOrderAndAnUnpaidAlipayOrder() {
         claim("1", "1");
         MainActivity main = screen(MainActivity.class, login(CUSTOMER, PASSWORD));
-        ListView shops = main.findViewById(R.id.lv_merchants);
+        ListView shops = (ListView) main.findViewById(R.id.lv_merchants);
         await("nearby shops", () -> shops.getAdapter().getCount() > 0);
-        shops.performItemClick(shops.getAdapter().getView(0, null, shops), 0, 0);
+        pick(shops, 0);
         ProductListActivity shop = follow(main, ProductListActivity.class);
         await("the shop's products", () -> names(shop).contains(APPLE));
 
@@ -48,9 +42,9 @@ public class ShopFlowTest extends ShopTestCase {
         assertEquals("¥36.80", text(shop, R.id.tv_cart_money));
         assertEquals("约1000g", Store.str(find("carts", "product_id", "4"), "demand"));
 
-        click(shop.findViewById(R.id.layout_right));
+        click(shop.findViewById(R.id.iv_cart_selected));
         CartActivity cart = follow(shop, CartActivity.class);
-        ListView lines = cart.findViewById(R.id.lv_products);
+        ListView lines = (ListView) cart.findViewById(R.id.lv_products);
         await("the cart", () -> lines.getAdapter().getCount() == 2);
         int apple = ((CartProduct) lines.getAdapter().getItem(0)).getName().equals(APPLE) ? 0 : 1;
         View appleRow = lines.getAdapter().getView(apple, null, lines);
@@ -66,9 +60,7 @@ public class ShopFlowTest extends ShopTestCase {
                 && text(confirm, R.id.tv_address_name).equals("张小明")
                 && text(confirm, R.id.tv_choose_coupon).equals("1张可用"));
         click(confirm.findViewById(R.id.tv_choose_coupon));
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        ListView coupons = (ListView) popup.getContentView();
-        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        pick((ListView) popup(), 0);
         assertEquals("¥54.40", text(confirm, R.id.tv_should_pay));
         click(confirm.findViewById(R.id.tv_submit_order));
         OrderPayActivity pay = awaitScreen(confirm, OrderPayActivity.class);
@@ -83,6 +75,7 @@ public class ShopFlowTest extends ShopTestCase {
         assertEquals("145.60", balance("1"));
         await("the order detail", () -> text(detail, R.id.tv_trade_status).equals("已支付")
                 && text(detail, R.id.tv_trade_pay_type).equals("余额支付"));
+        close(detail);
 
         chooseSpec(specDialog(row(shop, PORK).findViewById(R.id.iv_cart_plus)), 0, 0);
         awaitToast("加入购物车成功");

@@ -2,7 +2,6 @@ package com.syvania.caixiansong.shop;
 
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.module.home.MerchantInfoActivity;
@@ -10,7 +9,6 @@ import com.syvania.caixiansong.module.home.ProductListActivity;
 import com.syvania.caixiansong.module.common.ImgDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
 
@@ -30,10 +28,9 @@ public class ShopPageTest extends ShopTestCase {
         assertEquals("¥20起送", text(shop, R.id.tv_deliver_starting_price));
 
         click(shop.findViewById(R.id.layout_by_tag));
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        ListView tags = popup.getContentView().findViewById(R.id.lv_pop_tag);
+        ListView tags = popup().findViewById(R.id.lv_pop_tag);
         assertEquals(3, tags.getAdapter().getCount());
-        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1);
+        pick(tags, 1);
         await("fruit", () -> names(shop).equals(Arrays.asList(APPLE)));
 
         click(shop.findViewById(R.id.layout_by_price));
@@ -49,14 +46,14 @@ public class ShopPageTest extends ShopTestCase {
     @Test
     public void favouritingTheShopFollowsTheServer() {
         ProductListActivity shop = shop(MARKET);
-        ImageView icon = shop.findViewById(R.id.iv_collect);
+        ImageView icon = (ImageView) shop.findViewById(R.id.iv_collect);
         click(icon);
         awaitToast("收藏成功");
         assertEquals(R.drawable.ic_collected, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertNotNull(find("marks", "user_id", "1", "type", 2, "merchant_id", MARKET));
 
         ProductListActivity again = shopScreen(ProductListActivity.class, MARKET);
-        ImageView icon2 = again.findViewById(R.id.iv_collect);
+        ImageView icon2 = (ImageView) again.findViewById(R.id.iv_collect);
         await("the mark", () -> shadowOf(icon2.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
         click(icon2);
         awaitToast("取消收藏");
@@ -70,7 +67,7 @@ public class ShopPageTest extends ShopTestCase {
         await("the shop", () -> text(info, R.id.tv_merchant_open).equals("营业时间：08:00:00-21:00:00"));
         assertEquals("商户地址：广东省深圳市南山区粤海街道科技园路8号", text(info, R.id.tv_merchant_address));
         assertEquals("每日清晨从基地直采的新鲜蔬菜水果，三公里内一小时送达。", text(info, R.id.tv_merchant_description));
-        ListView comments = info.findViewById(R.id.lv_comments);
+        ListView comments = (ListView) info.findViewById(R.id.lv_comments);
         assertEquals(1, comments.getAdapter().getCount());
         assertEquals(5, ((android.view.ViewGroup) info.findViewById(R.id.layout_stars)).getChildCount());
 

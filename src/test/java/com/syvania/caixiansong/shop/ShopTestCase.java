@@ -31,13 +31,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The shopping area's helpers: screens built with their controller (destroyed after the test, as the app keeps some
- * fragments in statics), the shop's product rows and spec dialog, toasts, and the server's rows.
- */
+/** Shopping helpers: screens destroyed after the test (some keep fragments in statics), product rows, specs. */
 public abstract class ShopTestCase extends AppTestCase {
 
-    /** The seeded market shop and its products (seed.json): apple 8.80 (plain), pork 28.00 (specs 约500g, 约1000g). */
+    /** The seeded market and two of its products: apple 8.80, pork 28.00 with specs 约500g / 约1000g. */
     static final String MARKET = "1";
     static final String APPLE = "红富士苹果";
     static final String PORK = "土猪五花肉";
@@ -47,14 +44,20 @@ public abstract class ShopTestCase extends AppTestCase {
     @After
     public void destroyScreens() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
-            if (!controllers.get(i).get().isDestroyed()) {
-                controllers.get(i).pause().stop().destroy();
-            }
+            close(controllers.get(i).get());
         }
-        controllers.clear();
     }
 
-    /** Builds the screen from its Intent, as Android would, and keeps it to destroy after the test. */
+    /** Leaves the screen, as the back key would. */
+    void close(Activity screen) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == screen && !screen.isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Builds the screen from its Intent, as Android would. */
     <T extends Activity> T screen(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent);
         controllers.add(c);
@@ -63,20 +66,20 @@ public abstract class ShopTestCase extends AppTestCase {
         return c.get();
     }
 
-    /** The screen that {@code from} started, checked to be the one expected. */
+    /** The screen that {@code from} started, checked. */
     <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = started(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return screen(expected, intent);
     }
 
-    /** Waits until the screen starts another (after a server's answer), then builds it. */
+    /** Waits until the screen starts another, then builds it. */
     <T extends Activity> T awaitScreen(Activity from, Class<T> expected) {
         await(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, expected);
     }
 
-    /** A screen of the shop, opened with intent_merchant_id (and more extras: key, value, ...). */
+    /** A screen opened with intent_merchant_id and more extras (key, value, ...). */
     <T extends Activity> T shopScreen(Class<T> cls, String merchantId, String... extras) {
         Bundle b = new Bundle();
         b.putString("intent_merchant_id", merchantId);
@@ -86,16 +89,15 @@ public abstract class ShopTestCase extends AppTestCase {
         return screen(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(b));
     }
 
-    /** The customer logged in, on the shop's page with its products loaded. */
+    /** The customer logged in, on the shop's page with its products. */
     ProductListActivity shop(String merchantId) {
         login(CUSTOMER, PASSWORD);
         ProductListActivity shop = shopScreen(ProductListActivity.class, merchantId);
-        ListView list = shop.findViewById(R.id.lv_products);
+        ListView list = (ListView) shop.findViewById(R.id.lv_products);
         await("the shop's products", () -> list.getAdapter().getCount() > 0);
         return shop;
     }
 
-    /** The product names the shop lists, in order. */
     static List<String> names(ProductListActivity shop) {
         Adapter adapter = ((ListView) shop.findViewById(R.id.lv_products)).getAdapter();
         List<String> names = new ArrayList<>();
@@ -105,9 +107,8 @@ public abstract class ShopTestCase extends AppTestCase {
         return names;
     }
 
-    /** The row of the named product, as the list draws it. */
     static View row(ProductListActivity shop, String name) {
-        ListView list = shop.findViewById(R.id.lv_products);
+        ListView list = (ListView) shop.findViewById(R.id.lv_products);
         int i = names(shop).indexOf(name);
         if (i < 0) {
             fail(name + " is not listed");
@@ -115,20 +116,19 @@ public abstract class ShopTestCase extends AppTestCase {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Adds one more of a plain product from its row, waiting for the server's answer. */
+    /** Adds one more of a plain product from its row. */
     static void addPlain(ProductListActivity shop, String name) {
         ShadowToast.reset();
         click(row(shop, name).findViewById(R.id.layout_add_cart));
         awaitToast("加入购物车成功");
     }
 
-    /** Opens the spec dialog of a product from its row, or of the detail's add button. */
     static AlertDialog specDialog(View button) {
         click(button);
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Picks the spec (index) in the dialog, then the count by its + button, and confirms. */
+    /** Picks the spec, adds to the count with +, and confirms. */
     static void chooseSpec(AlertDialog dialog, int spec, int plus) {
         ViewGroup specs = dialog.getWindow().findViewById(R.id.id_flowlayout);
         click(specs.getChildAt(spec));
@@ -138,6 +138,16 @@ public abstract class ShopTestCase extends AppTestCase {
         }
         ShadowToast.reset();
         click(dialog.getWindow().findViewById(R.id.tv_confirm));
+    }
+
+    /** Taps the list's item, as a person would. */
+    static void pick(ListView list, int i) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** The content of the popup shown last. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static void awaitToast(String text) {
@@ -159,7 +169,7 @@ public abstract class ShopTestCase extends AppTestCase {
                 "status", 0, "order_id", "", "added_time", Store.now()));
     }
 
-    /** The user has claimed the coupon (as coupon-receive leaves it). */
+    /** The user has claimed the coupon (a row as coupon-receive adds it). */
     void claim(String userId, String couponId) {
         server.store().insert("user_coupons", "user_coupon_id", Store.row("user_id", userId, "coupon_id", couponId,
                 "status", 0, "order_id", "", "added_time", Store.now()));

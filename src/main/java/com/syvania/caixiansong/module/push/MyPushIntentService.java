@@ -64,7 +64,7 @@ public class MyPushIntentService extends UmengMessageService {
     String user_id = (String) SPUtil.get(context, "sp_user_id", "");
     String url =
         RetrofitHelper.MSG_DETAIL + "?user_msg_id=" + msg.extra.get("i") + "&user_id=" + user_id;
-    final int role = (int) SPUtil.get(getApplicationContext(), "sp_user_role", 0);
+    final int role = (int) SPUtil.get(getApplicationContext(), "sp_user_role", 1);
     Logger.d("url:" + url);
     StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
       @Override

@@ -1,0 +1,104 @@
+package com.syvania.caixiansong.discovery;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvania.caixiansong.R;
+import com.syvania.caixiansong.module.common.DispatchApplyActivity;
+import com.syvania.caixiansong.module.common.MainActivity;
+import com.syvania.caixiansong.module.discovery.AllCouponActivity;
+import com.syvania.caixiansong.module.dispatch.DispatchStatusActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** The rules the Discovery jobs rest on: the courier application's checks and who may apply, the coupon limits. */
+public class DiscoveryRulesTest extends DiscoveryCase {
+
+    @Test
+    public void courierApplicationChecksInOrder() {
+        MainActivity main = discoveryTab(CUSTOMER);
+        assertEquals(DispatchApplyActivity.class, entry(main));
+        DispatchApplyActivity apply = open(DispatchApplyActivity.class);
+        View send = apply.findViewById(R.id.tv_applay_dispatch);
+        assertEquals("您的姓不能为空", submit(send));
+        type(apply, R.id.et_name, "张");
+        assertEquals("您的名不能为空", submit(send));
+        type(apply, R.id.et_work_name, "小明");
+        assertEquals("身份证不能为空", submit(send));
+        type(apply, R.id.et_id_card, "440305199001011234");
+        assertEquals("请上传工作证照", submit(send));
+        photo(apply, R.id.iv_work_avatar);
+        assertEquals("请上传手持身份证照", submit(send));
+        photo(apply, R.id.iv_card_hand);
+        assertEquals("请上传身份证正面照", submit(send));
+        photo(apply, R.id.iv_card_front);
+        assertEquals("请上传身份证背面照", submit(send));
+        photo(apply, R.id.iv_card_back);
+        assertEquals("请先阅读协议", submit(send));
+        click(apply.findViewById(R.id.ck_has_read));
+        started(apply); // the agreement, read
+        assertEquals("车牌号不能为空", submit(send)); // 飞送员 (type 1) is chosen at first: the vehicle is asked for
+        type(apply, R.id.et_car_number, "B12345");
+        assertEquals("车型不能为空", submit(send));
+        type(apply, R.id.et_car_type, "大众朗逸");
+        assertEquals("请上传驾驶证照", submit(send));
+
+        click(apply.findViewById(R.id.layout_peisong)); // 配送员 (type 2) needs no vehicle
+        assertEquals("申请成功", submit(send));
+        assertEquals("2", server.store().find("deliverymen", "user_id", "1").get("type"));
+        assertEquals(DispatchStatusActivity.class, entry(main));
+    }
+
+    @Test
+    public void onlyUsersWithoutAnOpenApplicationMayApply() {
+        MainActivity main = discoveryTab(CUSTOMER);
+        server.store().table("deliverymen").add(backend.Store.row("user_id", "1", "name", "张小明", "type", "2",
+                "status", 0));
+        DispatchApplyActivity apply = filledApplication();
+        assertEquals("您的申请正在审核中", submit(apply.findViewById(R.id.tv_applay_dispatch)));
+
+        server.store().find("deliverymen", "user_id", "1").put("status", 1);
+        assertEquals("您已是配送员", submit(apply.findViewById(R.id.tv_applay_dispatch)));
+
+        server.store().find("deliverymen", "user_id", "1").put("status", 2); // refused on the server
+        assertEquals(DispatchStatusActivity.class, entry(main));
+        assertEquals("申请成功", submit(apply.findViewById(R.id.tv_applay_dispatch)));
+        assertEquals(0, backend.Store.intv(server.store().find("deliverymen", "user_id", "1"), "status", -1));
+        assertEquals(1, server.store().select("deliverymen", "user_id", "1").size());
+    }
+
+    /** An application of type 2 that passes the screen's checks. */
+    private DispatchApplyActivity filledApplication() {
+        DispatchApplyActivity apply = open(DispatchApplyActivity.class);
+        click(apply.findViewById(R.id.layout_peisong));
+        type(apply, R.id.et_name, "张");
+        type(apply, R.id.et_work_name, "小明");
+        type(apply, R.id.et_id_card, "440305199001011234");
+        for (int id : new int[]{R.id.iv_work_avatar, R.id.iv_card_hand, R.id.iv_card_front, R.id.iv_card_back}) {
+            photo(apply, id);
+        }
+        click(apply.findViewById(R.id.ck_has_read));
+        started(apply);
+        return apply;
+    }
+
+    @Test
+    public void couponsAreClaimedOnceAndOnlyInDate() {
+        discoveryTab(CUSTOMER);
+        AllCouponActivity coupons = open(AllCouponActivity.class);
+        ListView list = (ListView) coupons.findViewById(R.id.lv_coupon_list);
+        row(list, 0);
+        assertEquals(2, list.getAdapter().getCount()); // the seeded coupon whose validity ended is not offered
+        TextView claim = row(list, 1).findViewById(R.id.tv_coupon_status);
+        assertEquals("领取成功", submit(claim));
+        assertEquals("您已领取过该优惠券", submit(claim));
+        assertEquals(1, server.store().select("user_coupons", "user_id", "1", "coupon_id", "2").size());
+
+        AllCouponActivity again = open(AllCouponActivity.class);
+        TextView shown = row((ListView) again.findViewById(R.id.lv_coupon_list), 1).findViewById(R.id.tv_coupon_status);
+        assertEquals("已领取", shown.getText().toString());
+    }
+}

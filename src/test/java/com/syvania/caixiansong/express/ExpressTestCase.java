@@ -1,0 +1,247 @@
+package com.syvania.caixiansong.express;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.syvania.caixiansong.AppTestCase;
+import com.syvania.caixiansong.R;
+import com.syvania.caixiansong.entity.HistoryObject;
+import com.syvania.caixiansong.module.common.MainActivity;
+import com.syvania.caixiansong.module.home.OrderPayActivity;
+import com.syvania.caixiansong.module.mine.MapPoiAreaActivity;
+import com.syvania.caixiansong.module.push.MyPushIntentService;
+import com.syvania.caixiansong.service.TimerService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The errand area's helpers: screens built with their controller and destroyed after the test (the tracking screen
+ * polls on a timer; several screens keep themselves in statics), places picked on the home tab, errands placed, paid
+ * and moved on the server, the push and countdown services run as Android runs them, and direct server calls.
+ */
+public abstract class ExpressTestCase extends AppTestCase {
+
+    /** Two places of the POI search's data (stubs/data/poi.json), 1598 m apart: an errand between them costs 8.00. */
+    static final String FROM = "嘉里中心";
+    static final String TO = "黄龙世纪广场";
+    static final String COURIER_ID = "4";
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void destroyScreens() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isDestroyed()) {
+                controllers.get(i).pause().stop().destroy();
+            }
+        }
+        controllers.clear();
+    }
+
+    <T extends Activity> T screen(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        controllers.add(c);
+        c.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** Waits until a screen or a receiver starts the expected screen, then builds it as Android would. */
+    <T extends Activity> T opened(Class<T> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        await(expected.getSimpleName(), () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return screen(expected, intent);
+    }
+
+    /** The customer logged in, on the home tab in errand mode. */
+    MainActivity home() {
+        MainActivity main = screen(MainActivity.class, login(CUSTOMER, PASSWORD));
+        ((RadioButton) main.findViewById(R.id.rb_express)).setChecked(true);
+        return main;
+    }
+
+    /** Taps an address field of the home tab and picks in its dialog: 0 search, 1 address book. */
+    static ShadowActivity.IntentForResult choose(MainActivity main, int field, int choice) {
+        click(main.findViewById(field));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, choice);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("nothing asked for a place", request);
+        shadowOf(main).getNextStartedActivity();
+        return request;
+    }
+
+    /** Picks a place for the home tab's address field by a POI search for its name. */
+    void pick(MainActivity main, int field, String name) {
+        ShadowActivity.IntentForResult request = choose(main, field, 0);
+        MapPoiAreaActivity search = screen(MapPoiAreaActivity.class, request.intent);
+        type(search, R.id.et_search, name);
+        ListView pois = (ListView) search.findViewById(R.id.lv_pois);
+        await("POIs for " + name, () -> pois.getAdapter() != null && pois.getAdapter().getCount() > 0);
+        pois.performItemClick(null, 0, 0);
+        answer(main, request, search);
+    }
+
+    /** Hands the picking screen's result back to the home tab. */
+    static void answer(MainActivity main, ShadowActivity.IntentForResult request, Activity picker) {
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The places of the picking screen's history tab. */
+    static List<String> history(MapPoiAreaActivity search) {
+        click(search.findViewById(R.id.tv_history_address));
+        ListView list = (ListView) search.findViewById(R.id.lv_history);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((HistoryObject) list.getAdapter().getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    /** An unpaid errand of the customer from FROM to TO, placed as ExpressSecondActivity places it. */
+    String place() throws Exception {
+        JSONObject answer = call("express-order-add", "user_id", "1", "sender_addr_street", FROM,
+                "sender_addr_latitude", "30.2767", "sender_addr_longitude", "120.1627",
+                "receiver_name", "李小红", "receiver_phone", "13900000009", "receiver_addr_street", TO,
+                "receiver_addr_latitude", "30.2725", "receiver_addr_longitude", "120.1468",
+                "weight", "2", "distance", "1598");
+        assertEquals(answer.toString(), 0, answer.optInt("code"));
+        return answer.getJSONObject("content").getString("order_id");
+    }
+
+    String placePaid() throws Exception {
+        String id = place();
+        assertEquals(0, call("order-pay", "order_id", id, "pay_type", "1").optInt("code"));
+        return id;
+    }
+
+    /** The payment screen as ExpressSecondActivity opens it, paid by balance. */
+    OrderPayActivity payOnScreen(String orderId) {
+        OrderPayActivity pay = screen(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderPayActivity.class).putExtra("intent_order_id", orderId).putExtra("order_money", "¥8.00")
+                .putExtra("from_activity", "ExpressSecondActivity"));
+        click(pay.findViewById(R.id.layout_payment_balance));
+        return pay;
+    }
+
+    /** Runs the countdown service that the payment screen started; answers its Intent. */
+    static Intent runCountdown() {
+        Application app = RuntimeEnvironment.getApplication();
+        await("the countdown", () -> shadowOf(app).peekNextStartedService() != null);
+        Intent countdown = shadowOf(app).getNextStartedService();
+        assertEquals(TimerService.class.getName(), countdown.getComponent().getClassName());
+        Robolectric.buildService(TimerService.class, countdown).create().startCommand(0, 1);
+        return countdown;
+    }
+
+    /** The clock moves on by the given seconds, running what falls due. */
+    static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** What the screen's map holds: its "markers" or "polylines" (the map stand-in draws nothing). */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> drawn(Activity screen, String what) {
+        try {
+            Field f = AMap.class.getDeclaredField(what);
+            f.setAccessible(true);
+            return (List<T>) f.get(((MapView) screen.findViewById(R.id.mapView)).getMap());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The order moves as the courier side moves it (courier 4), leaving the customer's order message; answers its id. */
+    String courierMoves(String orderId, int status, String title) {
+        order(orderId).put("trade_status", status);
+        order(orderId).put("deliveryman_id", COURIER_ID);
+        return Store.str(server.store().insert("user_msgs", "user_msg_id", Store.row("user_id", "1", "type", "1",
+                "title", title, "content", title, "href", "", "order_id", orderId, "added_time", Store.now())),
+                "user_msg_id");
+    }
+
+    /** The push service gets the message, as the UMeng service hands it over. */
+    static void push(String msgId, String title) throws Exception {
+        JSONObject message = new JSONObject().put("body", new JSONObject().put("title", title).put("text", title))
+                .put("extra", new JSONObject().put("i", msgId));
+        Robolectric.buildService(MyPushIntentService.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyPushIntentService.class).putExtra("body", message.toString())).create().startCommand(0, 1);
+    }
+
+    /** Checks the question of the app's two-button dialog and confirms it. */
+    static void confirm(String question) {
+        await("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.double_check_content)).getText().toString());
+        click(dialog.findViewById(R.id.tv_confirm));
+    }
+
+    static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(toast()));
+    }
+
+    Map<String, Object> order(String orderId) {
+        return server.store().find("orders", "order_id", orderId);
+    }
+
+    int status(String orderId) {
+        return Store.intv(order(orderId), "trade_status", -1);
+    }
+
+    String balance() {
+        return Store.str(server.store().find("users", "user_id", "1"), "balance");
+    }
+
+    /** Calls an endpoint of the server with a form POST; answers its envelope. */
+    JSONObject call(String endpoint, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/client-api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+}
