@@ -36,7 +36,7 @@ public class ExpressApi {
     }
 
     /** The price of an errand over distance metres: the start price up to start_distance, then per_km_money per started km. */
-    static double price(Store store, int distance) {
+    private static double price(Store store, int distance) {
         Map<String, Object> config = store.object("express_config");
         int startDistance = Store.intv(config, "start_distance", 3000);
         double money = Store.dbl(config, "start_money", 8);

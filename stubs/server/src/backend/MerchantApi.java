@@ -32,7 +32,7 @@ import java.util.Map;
  * (config.withdrawmoney_config) and at most the withdrawable money (settled income less what was paid out or is
  * waiting).</li>
  * </ul>
- * Read: users, tags (type 2: product categories), platform_products, order_products, order_history.
+ * Read: users, tags (type 2: product categories), platform_products, order_products.
  */
 public class MerchantApi {
 

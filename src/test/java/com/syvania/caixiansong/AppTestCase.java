@@ -12,8 +12,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -37,6 +40,9 @@ public abstract class AppTestCase {
 
     protected Server server;
 
+    /** The screens that the test built, destroyed after it as leaving them would (some keep fragments in statics). */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     @Before
     public void startServer() throws java.io.IOException {
         server = Server.start(0);
@@ -45,6 +51,16 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                if (!SCREENS.get(i).get().isDestroyed()) {
+                    SCREENS.get(i).pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen that can't be torn down cleanly has nothing more to tell this test
+            }
+        }
+        SCREENS.clear();
         server.stop();
         System.clearProperty("caixiansong.backend");
     }
@@ -93,7 +109,9 @@ public abstract class AppTestCase {
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        SCREENS.add(controller);
+        T activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

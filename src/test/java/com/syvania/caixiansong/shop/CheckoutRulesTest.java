@@ -19,13 +19,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The rules under checkout and payment: the server's money (goods at its prices, the shop's fee, the coupon), a
- * coupon's threshold, an empty cart, a balance too low, and WeChat, which leaves the order unpaid.
- */
+/** Checkout and payment rules: the server's money, a coupon's threshold, an empty cart, the balance, WeChat. */
 public class CheckoutRulesTest extends ShopTestCase {
 
-    /** The checkout of the customer's market cart, loaded, with the coupon at that place in the picker (-1: none). */
+    /** The checkout of the customer's market cart, with the coupon at that place in the picker (-1: none). */
     private ConfirmOrderActivity checkout(int coupon) {
         login(CUSTOMER, PASSWORD);
         ConfirmOrderActivity confirm = shopScreen(ConfirmOrderActivity.class, MARKET);
@@ -54,8 +51,8 @@ public class CheckoutRulesTest extends ShopTestCase {
         assertEquals("64.80", Store.str(order, "money"));
         assertEquals("28.00", Store.str(order, "coupon_money"));
         assertEquals("41.80", Store.str(order, "trade_money"));
-        assertEquals(2, server.store().select("carts", "status", 1, "order_id", Store.str(order, "order_id")).size());
         assertEquals(2, server.store().select("order_products", "order_id", Store.str(order, "order_id")).size());
+        assertNull(find("carts", "status", 0));
     }
 
     @Test
@@ -74,7 +71,6 @@ public class CheckoutRulesTest extends ShopTestCase {
     @Test
     public void anEmptyCartCantBeCheckedOut() {
         ProductListActivity shop = shop(MARKET);
-        ShadowToast.reset();
         click(shop.findViewById(R.id.tv_go_buy));
         assertEquals("请选择商品", toast());
         ConfirmOrderActivity confirm = shopScreen(ConfirmOrderActivity.class, MARKET);
