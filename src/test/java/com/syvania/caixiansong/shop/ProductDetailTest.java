@@ -44,8 +44,9 @@ public class ProductDetailTest extends ShopTestCase {
         awaitToast("收藏成功");
         assertNotNull(find("marks", "user_id", "1", "type", 1, "product_id", "4"));
         ProductDetailActivity again = shopScreen(ProductDetailActivity.class, MARKET, "intent_product_id", "4");
-        await("the mark", () -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_header_option))
-                .getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
+        android.widget.ImageView mark = (android.widget.ImageView) again.findViewById(R.id.iv_header_option);
+        await("the mark", () -> mark.getDrawable() != null
+                && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
         click(again.findViewById(R.id.iv_header_option));
         awaitToast("取消收藏");
         assertNull(find("marks", "user_id", "1", "product_id", "4"));
