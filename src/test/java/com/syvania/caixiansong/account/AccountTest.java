@@ -1,9 +1,7 @@
 package com.syvania.caixiansong.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -41,7 +39,7 @@ public class AccountTest extends AppTestCase {
         SPUtil.put(app, "sp_user_role", 3);
         SplashActivity splash = open(SplashActivity.class);
         await("the splash's timer", splash::isFinishing);
-        assertEquals(DispatchActivity.class.getName(), started(splash).getComponent().getClassName());
+        started(splash, DispatchActivity.class);
     }
 
     @Test
@@ -109,9 +107,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void agreementShowsTheServersText() {
-        Bundle type = new Bundle();
-        type.putInt("protocol_type", 1);
-        ProtocolActivity protocol = open(ProtocolActivity.class, type);
+        ProtocolActivity protocol = open(ProtocolActivity.class, "protocol_type", 1);
         await("the agreement", () -> text(protocol, R.id.tv_protocol).contains("用户注册协议"));
     }
 
@@ -121,7 +117,7 @@ public class AccountTest extends AppTestCase {
         open(MainActivity.class);
         settle(1500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        server.store().find("versions", "type", "1").put("version_code", 2L);
+        find("versions", "type", "1").put("version_code", 2L);
         open(MainActivity.class);
         await("the update prompt", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -135,10 +131,10 @@ public class AccountTest extends AppTestCase {
         MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.layout_mine));
         click(main.findViewById(R.id.tv_exit));
-        click(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_confirm));
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        click(inDialog(R.id.tv_confirm));
+        started(main, LoginActivity.class);
         assertEquals(false, SPUtil.get(main, "sp_user_is_login", true));
-        await("the server's logout", () -> "".equals(server.store().find("users", "user_id", "1").get("device_token")));
+        await("the server's logout", () -> "".equals(find("users", "user_id", "1").get("device_token")));
     }
 
     /** Asks for the image code and the SMS code as a person would, reading the image's code as the person reads it. */
@@ -156,7 +152,7 @@ public class AccountTest extends AppTestCase {
     }
 
     private Map<String, Object> captcha(String phone) {
-        return server.store().find("captchas", "phone", phone);
+        return find("captchas", "phone", phone);
     }
 
     private String sms(String phone) {

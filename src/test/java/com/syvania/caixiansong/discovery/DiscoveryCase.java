@@ -6,17 +6,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.syvania.caixiansong.AppTestCase;
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.fragment.DiscoveryFragment;
+import com.syvania.caixiansong.module.common.DispatchApplyActivity;
 import com.syvania.caixiansong.module.common.MainActivity;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,27 +24,16 @@ import java.io.IOException;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the discovery tests share: the customer's Discovery tab, list rows, and the device's part of a photo (the
- * gallery's pick and the crop), each photo then uploaded by the screen.
+ * What the discovery tests share: the customer's Discovery tab, list rows, the courier application filled in, and the
+ * device's part of a photo (the gallery's pick and the crop), each photo then uploaded by the screen.
  */
 abstract class DiscoveryCase extends AppTestCase {
 
-    private ActivityController<MainActivity> main;
-
-    /** The main screen leaves with the test, as the app keeps its tab fragments in statics. */
-    @After
-    public void leaveMain() {
-        if (main != null && !main.get().isDestroyed()) {
-            main.pause().stop().destroy();
-        }
-    }
-
     /** The main screen of a customer who logged in, on its Discovery tab. */
     MainActivity discoveryTab(String phone) {
-        main = Robolectric.buildActivity(MainActivity.class, login(phone, PASSWORD)).setup();
-        settle(50);
-        click(main.get().findViewById(R.id.layout_discovery));
-        return main.get();
+        MainActivity main = open(MainActivity.class, login(phone, PASSWORD));
+        click(main.findViewById(R.id.layout_discovery));
+        return main;
     }
 
     /** A view of the Discovery tab. */
@@ -56,7 +42,7 @@ abstract class DiscoveryCase extends AppTestCase {
     }
 
     /** Waits until the list has rows, then answers the row view at the adapter position (headers not counted). */
-    static View row(ListView list, int position) {
+    static View shownRow(ListView list, int position) {
         await("list rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         settle(100);
         return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
@@ -65,7 +51,7 @@ abstract class DiscoveryCase extends AppTestCase {
     /** Taps the row at the adapter position (headers not counted). */
     static void tapRow(ListView list, int position) {
         int at = list.getHeaderViewsCount() + position;
-        list.performItemClick(row(list, position), at, list.getAdapter().getItemId(at));
+        list.performItemClick(shownRow(list, position), at, list.getAdapter().getItemId(at));
         settle(50);
     }
 
@@ -75,10 +61,7 @@ abstract class DiscoveryCase extends AppTestCase {
      */
     void photo(Activity screen, int imageId) {
         int files = server.store().fileCount();
-        click(screen.findViewById(imageId));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(pop.getContentView().findViewById(R.id.btn_pick_photo));
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent pick = gallery(screen, imageId);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         settle(50);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -91,6 +74,16 @@ abstract class DiscoveryCase extends AppTestCase {
         settle(300);
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // what the harness records of the chooser's answer
+        }
+    }
+
+    /** Fills in the courier application's name and ID card and uploads the photos. */
+    void fillIn(DispatchApplyActivity apply, int... photos) {
+        type(apply, R.id.et_name, "张");
+        type(apply, R.id.et_work_name, "小明");
+        type(apply, R.id.et_id_card, "440305199001011234");
+        for (int id : photos) {
+            photo(apply, id);
         }
     }
 

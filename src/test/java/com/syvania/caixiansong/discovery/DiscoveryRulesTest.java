@@ -48,7 +48,7 @@ public class DiscoveryRulesTest extends DiscoveryCase {
 
         click(apply.findViewById(R.id.layout_peisong)); // 配送员 (type 2) needs no vehicle
         assertEquals("申请成功", submit(send));
-        assertEquals("2", server.store().find("deliverymen", "user_id", "1").get("type"));
+        assertEquals("2", find("deliverymen", "user_id", "1").get("type"));
         assertEquals(DispatchStatusActivity.class, entry(main));
     }
 
@@ -60,26 +60,21 @@ public class DiscoveryRulesTest extends DiscoveryCase {
         DispatchApplyActivity apply = filledApplication();
         assertEquals("您的申请正在审核中", submit(apply.findViewById(R.id.tv_applay_dispatch)));
 
-        server.store().find("deliverymen", "user_id", "1").put("status", 1);
+        find("deliverymen", "user_id", "1").put("status", 1);
         assertEquals("您已是配送员", submit(apply.findViewById(R.id.tv_applay_dispatch)));
 
-        server.store().find("deliverymen", "user_id", "1").put("status", 2); // refused on the server
+        find("deliverymen", "user_id", "1").put("status", 2); // refused on the server
         assertEquals(DispatchStatusActivity.class, entry(main));
         assertEquals("申请成功", submit(apply.findViewById(R.id.tv_applay_dispatch)));
-        assertEquals(0, backend.Store.intv(server.store().find("deliverymen", "user_id", "1"), "status", -1));
-        assertEquals(1, server.store().select("deliverymen", "user_id", "1").size());
+        assertEquals(0, backend.Store.intv(find("deliverymen", "user_id", "1"), "status", -1));
+        assertEquals(1, select("deliverymen", "user_id", "1").size());
     }
 
     /** An application of type 2 that passes the screen's checks. */
     private DispatchApplyActivity filledApplication() {
         DispatchApplyActivity apply = open(DispatchApplyActivity.class);
         click(apply.findViewById(R.id.layout_peisong));
-        type(apply, R.id.et_name, "张");
-        type(apply, R.id.et_work_name, "小明");
-        type(apply, R.id.et_id_card, "440305199001011234");
-        for (int id : new int[]{R.id.iv_work_avatar, R.id.iv_card_hand, R.id.iv_card_front, R.id.iv_card_back}) {
-            photo(apply, id);
-        }
+        fillIn(apply, R.id.iv_work_avatar, R.id.iv_card_hand, R.id.iv_card_front, R.id.iv_card_back);
         click(apply.findViewById(R.id.ck_has_read));
         started(apply);
         return apply;
@@ -90,15 +85,15 @@ public class DiscoveryRulesTest extends DiscoveryCase {
         discoveryTab(CUSTOMER);
         AllCouponActivity coupons = open(AllCouponActivity.class);
         ListView list = (ListView) coupons.findViewById(R.id.lv_coupon_list);
-        row(list, 0);
+        shownRow(list, 0);
         assertEquals(2, list.getAdapter().getCount()); // the seeded coupon whose validity ended is not offered
-        TextView claim = row(list, 1).findViewById(R.id.tv_coupon_status);
+        TextView claim = shownRow(list, 1).findViewById(R.id.tv_coupon_status);
         assertEquals("领取成功", submit(claim));
         assertEquals("您已领取过该优惠券", submit(claim));
-        assertEquals(1, server.store().select("user_coupons", "user_id", "1", "coupon_id", "2").size());
+        assertEquals(1, select("user_coupons", "user_id", "1", "coupon_id", "2").size());
 
         AllCouponActivity again = open(AllCouponActivity.class);
-        TextView shown = row((ListView) again.findViewById(R.id.lv_coupon_list), 1).findViewById(R.id.tv_coupon_status);
+        TextView shown = shownRow((ListView) again.findViewById(R.id.lv_coupon_list), 1).findViewById(R.id.tv_coupon_status);
         assertEquals("已领取", shown.getText().toString());
     }
 }

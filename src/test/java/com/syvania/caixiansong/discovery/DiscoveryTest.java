@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.module.common.DispatchActivity;
@@ -28,10 +26,8 @@ import com.syvania.caixiansong.module.dispatch.DispatchStatusActivity;
 import com.syvania.caixiansong.module.home.ConfirmOrderActivity;
 import com.syvania.caixiansong.module.merchant.MyMerchantListActivity;
 import com.syvania.caixiansong.module.mine.MapAreaActivity;
-import com.syvania.caixiansong.module.push.MyPushIntentService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -52,20 +48,20 @@ public class DiscoveryTest extends DiscoveryCase {
         click(tab(R.id.layout_my_article));
         UserMessageActivity news = next(main, UserMessageActivity.class);
         ListView list = (ListView) news.findViewById(R.id.lv_message);
-        click(row(list, 1).findViewById(R.id.layout_msg));
+        click(shownRow(list, 1).findViewById(R.id.layout_msg));
         TextViewActivity article = next(news, TextViewActivity.class);
         assertEquals("新用户领券", text(article, R.id.tv_header_title));
         assertEquals("新用户注册后可在优惠券中心领取满50减5元优惠券。", text(article, R.id.tv_text).trim());
 
-        click(row(list, 0).findViewById(R.id.layout_msg));
+        click(shownRow(list, 0).findViewById(R.id.layout_msg));
         WebViewActivity page = next(news, WebViewActivity.class);
         assertEquals("https://www.example.com/fruit-festival.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         click(tab(R.id.layout_my_message));
         MyMessageActivity messages = next(main, MyMessageActivity.class);
-        View newest = row((ListView) messages.findViewById(R.id.lv_msgs), 0);
-        assertEquals("夏季水果节", ((TextView) newest.findViewById(R.id.tv_msg_title)).getText().toString());
+        View newest = shownRow((ListView) messages.findViewById(R.id.lv_msgs), 0);
+        assertEquals("夏季水果节", text(newest, R.id.tv_msg_title));
     }
 
     @Test
@@ -84,12 +80,10 @@ public class DiscoveryTest extends DiscoveryCase {
 
     /** Starts the push service with a message Intent for the user's message; taps its notification. */
     private Intent pushed(String userMsgId) throws Exception {
-        Intent message = new Intent(RuntimeEnvironment.getApplication(), MyPushIntentService.class).putExtra("body",
-                "{\"body\":{\"title\":\"新消息\",\"text\":\"您有一条新消息\",\"ticker\":\"新消息\"},\"extra\":{\"i\":\"" + userMsgId + "\"}}");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        Robolectric.buildService(MyPushIntentService.class, message).create().startCommand(0, 1);
+        push("{\"body\":{\"title\":\"新消息\",\"text\":\"您有一条新消息\",\"ticker\":\"新消息\"},\"extra\":{\"i\":\"" + userMsgId + "\"}}");
         await("notification", () -> shadowOf(manager).size() == 1);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("新消息", shadowOf(notification).getContentTitle());
@@ -106,19 +100,16 @@ public class DiscoveryTest extends DiscoveryCase {
         click(tab(R.id.layout_conpon));
         AllCouponActivity coupons = next(main, AllCouponActivity.class);
         ListView list = (ListView) coupons.findViewById(R.id.lv_coupon_list);
-        View first = row(list, 0);
-        assertEquals("满50减5元", ((TextView) first.findViewById(R.id.tv_coupon_title)).getText().toString());
+        View first = shownRow(list, 0);
+        assertEquals("满50减5元", text(first, R.id.tv_coupon_title));
         assertEquals("领取成功", submit(first.findViewById(R.id.tv_coupon_status)));
-        assertEquals("已领取", ((TextView) first.findViewById(R.id.tv_coupon_status)).getText().toString());
-        assertNotNull(server.store().find("user_coupons", "user_id", "1", "coupon_id", "1", "status", 0));
+        assertEquals("已领取", text(first, R.id.tv_coupon_status));
+        assertNotNull(find("user_coupons", "user_id", "1", "coupon_id", "1", "status", 0));
 
-        android.os.Bundle shop = new android.os.Bundle();
-        shop.putString("intent_merchant_id", "1");
-        ConfirmOrderActivity checkout = open(ConfirmOrderActivity.class, shop);
+        ConfirmOrderActivity checkout = open(ConfirmOrderActivity.class, "intent_merchant_id", "1");
         await("coupons at checkout", () -> text(checkout, R.id.tv_choose_coupon).equals("1张可用"));
         click(checkout.findViewById(R.id.tv_choose_coupon));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tapRow((ListView) pop.getContentView(), 0);
+        tapRow((ListView) popup().getContentView(), 0);
         assertEquals("满50减5元 -¥5.00", text(checkout, R.id.tv_choose_coupon));
     }
 
@@ -158,7 +149,7 @@ public class DiscoveryTest extends DiscoveryCase {
         MapAreaActivity map = open(MapAreaActivity.class, where);
         tapRow((ListView) map.findViewById(R.id.lv_pois), 0);
         assertTrue(map.isFinishing());
-        shadowOf(apply).receiveResult(where, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        handBack(apply, where, map);
         String street = text(apply, R.id.et_merchant_address);
         assertEquals("商户详细地址不能为空", submit(send));
         type(apply, R.id.et_merchant_detail, "3楼301");
@@ -169,10 +160,10 @@ public class DiscoveryTest extends DiscoveryCase {
         assertTrue(apply.isFinishing());
 
         MyMerchantListActivity mine = open(MyMerchantListActivity.class);
-        View listed = row((ListView) mine.findViewById(R.id.lv_merchants), 0);
-        assertEquals("小明果蔬", ((TextView) listed.findViewById(R.id.tv_shop_title)).getText().toString());
-        assertEquals("待审核", ((TextView) listed.findViewById(R.id.tv_merchant_status)).getText().toString());
-        Map<String, Object> shop = server.store().find("merchants", "name", "小明果蔬");
+        View listed = shownRow((ListView) mine.findViewById(R.id.lv_merchants), 0);
+        assertEquals("小明果蔬", text(listed, R.id.tv_shop_title));
+        assertEquals("待审核", text(listed, R.id.tv_merchant_status));
+        Map<String, Object> shop = find("merchants", "name", "小明果蔬");
         assertEquals(street, shop.get("addr_street"));
         for (String photo : new String[]{"business_licence", "id_card_hand", "id_card_face"}) {
             assertNotNull(photo, server.store().file(String.valueOf(shop.get(photo))));
@@ -183,19 +174,12 @@ public class DiscoveryTest extends DiscoveryCase {
     public void courierApplicationIsPendingThenApproved() {
         MainActivity main = discoveryTab(CUSTOMER);
         click(tab(R.id.layout_apply_dispatch));
-        await("is-apply", () -> shadowOf(main).peekNextStartedActivity() != null);
-        DispatchApplyActivity apply = next(main, DispatchApplyActivity.class);
-        type(apply, R.id.et_name, "张");
-        type(apply, R.id.et_work_name, "小明");
-        type(apply, R.id.et_id_card, "440305199001011234");
-        for (int id : new int[]{R.id.iv_work_avatar, R.id.iv_card_hand, R.id.iv_card_front, R.id.iv_card_back,
+        DispatchApplyActivity apply = awaitNext(main, DispatchApplyActivity.class);
+        fillIn(apply, R.id.iv_work_avatar, R.id.iv_card_hand, R.id.iv_card_front, R.id.iv_card_back,
                 R.id.iv_drive_card, R.id.iv_run_card, R.id.iv_man_car_photo, R.id.iv_insurance_policy,
-                R.id.iv_business_insurance_policy}) {
-            photo(apply, id);
-        }
+                R.id.iv_business_insurance_policy);
         click(apply.findViewById(R.id.tv_province_abbreviation));
-        GridView provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.gv_provinces);
+        GridView provinces = popup().getContentView().findViewById(R.id.gv_provinces);
         provinces.performItemClick(null, 25, 25);
         assertEquals("粤", text(apply, R.id.tv_province_abbreviation));
         type(apply, R.id.et_car_number, "B12345");
@@ -207,7 +191,7 @@ public class DiscoveryTest extends DiscoveryCase {
         DispatchStatusActivity status = next(apply, DispatchStatusActivity.class);
         assertEquals(View.VISIBLE, status.findViewById(R.id.layout_checking).getVisibility());
 
-        Map<String, Object> row = server.store().find("deliverymen", "user_id", "1");
+        Map<String, Object> row = find("deliverymen", "user_id", "1");
         assertEquals("0", String.valueOf(row.get("status")));
         assertEquals("张小明", row.get("name"));
         assertEquals("粤B12345", row.get("car_number"));
@@ -218,8 +202,7 @@ public class DiscoveryTest extends DiscoveryCase {
         assertEquals(DispatchStatusActivity.class, entry(main));
         row.put("status", 1); // approved on the server
         click(tab(R.id.layout_apply_dispatch));
-        await("is-apply", () -> shadowOf(main).peekNextStartedActivity() != null);
-        DispatchActivity courier = next(main, DispatchActivity.class);
+        DispatchActivity courier = awaitNext(main, DispatchActivity.class);
         await("the courier's centre", () -> text(courier, R.id.tv_user_name).equals("张小明"));
     }
 
@@ -230,7 +213,7 @@ public class DiscoveryTest extends DiscoveryCase {
         Activity list = open(picker, asked);
         tapRow((ListView) list.findViewById(listId), position);
         assertTrue(list.isFinishing());
-        shadowOf(screen).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        handBack(screen, asked, list);
         assertTrue(text(screen, field).length() > 0);
     }
 }

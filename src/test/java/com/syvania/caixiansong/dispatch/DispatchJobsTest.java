@@ -1,5 +1,6 @@
 package com.syvania.caixiansong.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.module.common.DispatchActivity;
@@ -29,16 +29,10 @@ import com.syvania.caixiansong.module.mine.ProposalActivity;
 import com.syvania.caixiansong.module.mine.QrcodeActivity;
 import com.syvania.caixiansong.module.mine.UserExpressActivity;
 import com.syvania.caixiansong.module.order.UserOrderDetailActivity;
-import com.syvania.caixiansong.module.push.MyPushIntentService;
 import com.syvania.caixiansong.utils.common.SPUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import backend.Store;
 
@@ -55,7 +49,7 @@ public class DispatchJobsTest extends DispatchTestCase {
     @Test
     public void dashboardShowsTheCourierAndLeadsToHisPages() {
         login(COURIER, PASSWORD);
-        DispatchActivity home = screen(DispatchActivity.class);
+        DispatchActivity home = open(DispatchActivity.class);
         await("the courier's card", () -> text(home, R.id.tv_user_name).equals("王大力"));
         assertEquals(3, SPUtil.get(home, "sp_user_role", 0));
         assertEquals("4008001234", text(home, R.id.tv_contract_phone));
@@ -64,14 +58,14 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertNotNull(((ImageView) home.findViewById(R.id.iv_qr_code)).getDrawable());
 
         click(home.findViewById(R.id.iv_qr_code));
-        opened(home, QrcodeActivity.class);
+        started(home, QrcodeActivity.class);
         click(home.findViewById(R.id.layout_reward_rule));
-        assertEquals(5, opened(home, ProtocolActivity.class).getIntExtra("protocol_type", 0));
+        assertEquals(5, started(home, ProtocolActivity.class).getIntExtra("protocol_type", 0));
         click(home.findViewById(R.id.layout_dispatch_message));
-        assertEquals("司机", opened(home, ProposalActivity.class).getStringExtra("category"));
+        assertEquals("司机", started(home, ProposalActivity.class).getStringExtra("category"));
 
         click(home.findViewById(R.id.layout_dispatch_learn));
-        UserMessageActivity learn = follow(home, UserMessageActivity.class);
+        UserMessageActivity learn = awaitNext(home, UserMessageActivity.class);
         ListView articles = (ListView) learn.findViewById(R.id.lv_message);
         assertEquals("配送员接单须知", text(row(learn, articles, 0), R.id.tv_msg_type));
         assertEquals(1, rows(articles));
@@ -82,7 +76,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getDataString());
 
         click(home.findViewById(R.id.tv_back_user));
-        opened(home, MainActivity.class);
+        started(home, MainActivity.class);
         assertEquals(1, SPUtil.get(home, "sp_user_role", 0));
         assertTrue(home.isFinishing());
     }
@@ -95,7 +89,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         order(PRODUCT_ORDER).put("deliveryman_id", "3");
         System.setProperty("amap.location", "22.5446,113.9441,0755,深圳市");
         login(COURIER, PASSWORD);
-        DispatchActivity home = screen(DispatchActivity.class);
+        DispatchActivity home = open(DispatchActivity.class);
         ToggleButton duty = (ToggleButton) home.findViewById(R.id.tb_open_status);
         await("the card", () -> text(home, R.id.tv_user_name).equals("王大力"));
         assertFalse(duty.isChecked());
@@ -114,9 +108,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         await("the toggle", () -> !duty.isChecked());
 
         login(CUSTOMER, PASSWORD);
-        Intent tracking = new Intent(RuntimeEnvironment.getApplication(), UserOrderDetailActivity.class)
-                .putExtra("intent_order_id", PRODUCT_ORDER);
-        UserOrderDetailActivity detail = screen(UserOrderDetailActivity.class, tracking);
+        UserOrderDetailActivity detail = open(UserOrderDetailActivity.class, "intent_order_id", PRODUCT_ORDER);
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
         MapView map = (MapView) detail.findViewById(R.id.mapView);
         await("the courier on the customer's map", () -> map.getMap().getCameraPosition().target.latitude == 22.5446);
@@ -128,10 +120,10 @@ public class DispatchJobsTest extends DispatchTestCase {
     public void aStockedProductOrderIsAcceptedAndDelivered() throws Exception {
         stocked();
         login(COURIER, PASSWORD);
-        DispatchActivity home = screen(DispatchActivity.class);
+        DispatchActivity home = open(DispatchActivity.class);
         await("the waiting badge", () -> text(home, R.id.tv_peisong_daijiedan_count).equals("1"));
         click(home.findViewById(R.id.layout_order_wait));
-        DispatchOrderActivity waiting = follow(home, DispatchOrderActivity.class);
+        DispatchOrderActivity waiting = awaitNext(home, DispatchOrderActivity.class);
         assertEquals("待接单订单", text(waiting, R.id.tv_header_title));
         ListView list = (ListView) waiting.findViewById(R.id.lv_orders);
         View row = row(waiting, list, 0);
@@ -146,10 +138,10 @@ public class DispatchJobsTest extends DispatchTestCase {
         resume(home);
         await("on the way badge", () -> text(home, R.id.tv_peisong_peisongzhong_count).equals("1"));
         click(home.findViewById(R.id.layout_order_delivered));
-        DispatchOrderActivity onTheWay = follow(home, DispatchOrderActivity.class);
+        DispatchOrderActivity onTheWay = awaitNext(home, DispatchOrderActivity.class);
         ListView carried = (ListView) onTheWay.findViewById(R.id.lv_orders);
         click(row(onTheWay, carried, 0).findViewById(R.id.layout_item));
-        DispatchOrderDetailActivity detail = follow(onTheWay, DispatchOrderDetailActivity.class);
+        DispatchOrderDetailActivity detail = awaitNext(onTheWay, DispatchOrderDetailActivity.class);
         await("the detail", () -> text(detail, R.id.tv_user_name).equals("张小明"));
         assertEquals("深圳市南山区粤海街道科技园路8号", text(detail, R.id.tv_merchant_address));
         assertEquals(2, ((ListView) detail.findViewById(R.id.lv_products)).getAdapter().getCount());
@@ -171,11 +163,11 @@ public class DispatchJobsTest extends DispatchTestCase {
     public void anErrandIsTakenStartedAndFinished() throws Exception {
         String id = paidErrand();
         login(EXPRESS_COURIER, PASSWORD);
-        DispatchActivity home = screen(DispatchActivity.class);
+        DispatchActivity home = open(DispatchActivity.class);
         await("the errand panel", () -> shown(home, R.id.layout_my_feisong));
         assertEquals("1", text(home, R.id.tv_feisong_daijiedan_count));
         click(home.findViewById(R.id.layout_express_wait));
-        DispatchExpressActivity fresh = follow(home, DispatchExpressActivity.class);
+        DispatchExpressActivity fresh = awaitNext(home, DispatchExpressActivity.class);
         ListView list = (ListView) fresh.findViewById(R.id.lv_express);
         View row = row(fresh, list, 0);
         assertEquals("¥12.00", text(row, R.id.tv_express_amount));
@@ -184,14 +176,14 @@ public class DispatchJobsTest extends DispatchTestCase {
         awaitToast("已接单");
         assertEquals("4", courierOf(id));
 
-        DispatchExpressDetailActivity detail = follow(fresh, DispatchExpressDetailActivity.class);
+        DispatchExpressDetailActivity detail = awaitNext(fresh, DispatchExpressDetailActivity.class);
         await("the customer", () -> text(detail, R.id.tv_user_name).equals("张小明"));
         assertEquals("¥12.00", text(detail, R.id.tv_price));
         assertFalse(drawn(detail, "polylines").isEmpty());
         assertFalse(shown(detail, R.id.tv_finish_order));
 
         click(detail.findViewById(R.id.tv_go_start));
-        NaviActivity navi = follow(detail, NaviActivity.class);
+        NaviActivity navi = awaitNext(detail, NaviActivity.class);
         assertEquals(22.5405, navi.getIntent().getDoubleExtra("addr_latitude", 0), 1e-9);
         settle(200);
         assertFalse("路线规划失败".equals(toast()));
@@ -211,8 +203,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         await("nothing left to do", () -> !shown(detail, R.id.layout_operate));
 
         login(CUSTOMER, PASSWORD);
-        UserExpressActivity done = screen(UserExpressActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserExpressActivity.class).putExtra("intent_order_status", 4));
+        UserExpressActivity done = open(UserExpressActivity.class, "intent_order_status", 4);
         ListView delivered = (ListView) done.findViewById(R.id.lv_express);
         assertTrue(text(row(done, delivered, 0), R.id.tv_express_no).endsWith(Store.str(order(id), "trade_no")));
     }
@@ -225,24 +216,23 @@ public class DispatchJobsTest extends DispatchTestCase {
                 "title", "新订单", "content", "附近有新的飞送订单", "href", "", "order_id", id, "added_time", Store.now())),
                 "user_msg_id");
         login(EXPRESS_COURIER, PASSWORD);
-        screen(DispatchActivity.class);
+        open(DispatchActivity.class);
         JSONObject message = new JSONObject()
                 .put("body", new JSONObject().put("title", "新订单").put("text", "附近有新的飞送订单").put("ticker", "新订单"))
                 .put("extra", new JSONObject().put("i", msg));
-        Robolectric.buildService(MyPushIntentService.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyPushIntentService.class).putExtra("body", message.toString())).create().startCommand(0, 1);
-        GrabOrderActivity grab = followApp(GrabOrderActivity.class);
+        push(message.toString());
+        GrabOrderActivity grab = awaitNext(GrabOrderActivity.class);
         Intent pushed = grab.getIntent();
         assertEquals(id, pushed.getStringExtra("intent_order_id"));
         click(grab.findViewById(R.id.tv_grab_order));
         awaitToast("已接单");
-        DispatchExpressDetailActivity detail = follow(grab, DispatchExpressDetailActivity.class);
+        DispatchExpressDetailActivity detail = awaitNext(grab, DispatchExpressDetailActivity.class);
         assertTrue(grab.isFinishing());
         assertEquals(114.0579, detail.getIntent().getDoubleExtra("receiver_addr_longitude", 0), 1e-9);
         assertEquals(2, status(id));
 
         login(COURIER, PASSWORD);
-        GrabOrderActivity late = screen(GrabOrderActivity.class, pushed);
+        GrabOrderActivity late = open(GrabOrderActivity.class, pushed);
         click(late.findViewById(R.id.tv_grab_order));
         awaitToast("该订单已被其他配送员抢走");
         assertTrue(late.isFinishing());
@@ -257,23 +247,21 @@ public class DispatchJobsTest extends DispatchTestCase {
         ok(call("confirm-receipt", "user_id", "3", "order_id", PRODUCT_ORDER));
         withdrawDayIsToday();
         login(COURIER, PASSWORD);
-        DispatchActivity home = screen(DispatchActivity.class);
+        DispatchActivity home = open(DispatchActivity.class);
         click(home.findViewById(R.id.layout_turnover));
-        DispatchMoneyActivity money = follow(home, DispatchMoneyActivity.class);
+        DispatchMoneyActivity money = awaitNext(home, DispatchMoneyActivity.class);
         await("the earnings", () -> text(money, R.id.tv_business_all_income).equals("5.00"));
         assertEquals("请输入大于2元的提现金额", ((android.widget.EditText) money.findViewById(R.id.et_tixian)).getHint().toString());
 
-        type(money, R.id.et_tixian, "3");
-        click(money.findViewById(R.id.tv_withdraw));
-        awaitToast("申请成功,等待审核");
+        withdraw(money, "3");
         await("being withdrawn", () -> text(money, R.id.tv_business_withdraw_ing).equals("3.00"));
         assertEquals("2.00", text(money, R.id.tv_business_sure_income));
         assertEquals("2.00", balance("3"));
-        java.util.Map<String, Object> w = server.store().find("withdrawals", "user_id", "3");
+        java.util.Map<String, Object> w = find("withdrawals", "user_id", "3");
         assertEquals("delivery 3.00 0", w.get("kind") + " " + w.get("money") + " " + w.get("status"));
 
         click(money.findViewById(R.id.tv_detail));
-        DispatchMoneyListActivity list = follow(money, DispatchMoneyListActivity.class);
+        DispatchMoneyListActivity list = awaitNext(money, DispatchMoneyListActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.lv_money_list);
         View row = row(list, rows, 0);
         assertEquals("类型：产品订单", text(row, R.id.tv_trade_type));
@@ -284,20 +272,18 @@ public class DispatchJobsTest extends DispatchTestCase {
     public void referralRewardsAreWithdrawn() {
         withdrawDayIsToday();
         login(COURIER, PASSWORD);
-        DispatchActivity home = screen(DispatchActivity.class);
+        DispatchActivity home = open(DispatchActivity.class);
         click(home.findViewById(R.id.layout_reward));
-        DispatchRewardActivity reward = follow(home, DispatchRewardActivity.class);
+        DispatchRewardActivity reward = awaitNext(home, DispatchRewardActivity.class);
         await("the rewards", () -> text(reward, R.id.tv_business_all_income).equals("10.00"));
         assertEquals("5.00", text(reward, R.id.tv_business_sure_income));
 
-        type(reward, R.id.et_tixian, "5");
-        click(reward.findViewById(R.id.tv_withdraw));
-        awaitToast("申请成功,等待审核");
+        withdraw(reward, "5");
         await("being checked", () -> text(reward, R.id.tv_business_withdraw_ing).equals("5.00"));
         assertEquals("0.00", text(reward, R.id.tv_business_sure_income));
 
         click(reward.findViewById(R.id.tv_detail));
-        DispatchRewardListActivity log = follow(reward, DispatchRewardListActivity.class);
+        DispatchRewardListActivity log = awaitNext(reward, DispatchRewardListActivity.class);
         ListView rows = (ListView) log.findViewById(R.id.lv_reward_list);
         assertEquals("奖励提现", text(row(log, rows, 0), R.id.tv_trade_type));
         assertEquals(3, rows(rows));
@@ -308,26 +294,21 @@ public class DispatchJobsTest extends DispatchTestCase {
     public void myReferralsOpenFromThePinnedRow() {
         assertEquals(2131558636, R.id.rl_my_develop);
         login(COURIER, PASSWORD);
-        DispatchActivity home = screen(DispatchActivity.class);
+        DispatchActivity home = open(DispatchActivity.class);
         click(home.findViewById(R.id.rl_my_develop));
-        MyDevelopActivity develop = follow(home, MyDevelopActivity.class);
+        MyDevelopActivity develop = awaitNext(home, MyDevelopActivity.class);
         await("the count", () -> text(develop, R.id.tv_count).equals("共发展2人"));
         ListView list = (ListView) develop.findViewById(R.id.lv_develops);
         assertEquals("刘先生", text(row(develop, list, 0), R.id.tv_user_name));
         assertEquals(2, rows(list));
         click(develop.findViewById(R.id.layout_bottom));
-        opened(develop, QrcodeActivity.class);
+        started(develop, QrcodeActivity.class);
     }
 
-    /** What the map of the screen holds (the map stand-in draws nothing). */
-    @SuppressWarnings("unchecked")
-    static <T> List<T> drawn(android.app.Activity screen, String what) {
-        try {
-            Field f = AMap.class.getDeclaredField(what);
-            f.setAccessible(true);
-            return (List<T>) f.get(((MapView) screen.findViewById(R.id.mapView)).getMap());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Asks to withdraw the amount on the money or rewards screen; the server takes it for review. */
+    private static void withdraw(Activity screen, String amount) {
+        type(screen, R.id.et_tixian, amount);
+        click(screen.findViewById(R.id.tv_withdraw));
+        awaitToast("申请成功,等待审核");
     }
 }

@@ -27,8 +27,7 @@ public class DispatchRulesTest extends DispatchTestCase {
         stocked();
         assertEquals("您还不是配送员", refused(call("deliveryman-order-receive", "user_id", "1", "order_id", PRODUCT_ORDER)));
         login(COURIER, PASSWORD);
-        DispatchOrderActivity waiting = screen(DispatchOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                DispatchOrderActivity.class).putExtra("intent_dispatch_order_status", 2));
+        DispatchOrderActivity waiting = open(DispatchOrderActivity.class, "intent_dispatch_order_status", 2);
         ListView list = (ListView) waiting.findViewById(R.id.lv_orders);
         row(waiting, list, 0);
 
@@ -59,7 +58,7 @@ public class DispatchRulesTest extends DispatchTestCase {
         assertEquals("订单已送达", refused(call("delivery-finish-express-order", "user_id", "4", "order_id", id)));
         assertEquals(4, status(id));
         assertEquals("12.00", balance("4"));
-        assertEquals(1, server.store().select("journal", "user_id", "4", "type", "delivery_income").size());
+        assertEquals(1, select("journal", "user_id", "4", "type", "delivery_income").size());
     }
 
     /** The courier gives a taken errand back for another courier; the customer's cancel closes his detail screen. */
@@ -68,7 +67,7 @@ public class DispatchRulesTest extends DispatchTestCase {
         String id = paidErrand();
         ok(call("delivery-confirm-express-order", "user_id", "4", "order_id", id));
         login(EXPRESS_COURIER, PASSWORD);
-        DispatchExpressDetailActivity detail = screen(DispatchExpressDetailActivity.class, detailIntent(id));
+        DispatchExpressDetailActivity detail = open(DispatchExpressDetailActivity.class, detailIntent(id));
         await("the operations", () -> shown(detail, R.id.layout_operate));
         click(detail.findViewById(R.id.tv_cancel_order));
         confirm("确认取消订单吗？");
@@ -79,7 +78,7 @@ public class DispatchRulesTest extends DispatchTestCase {
 
         ok(call("delivery-confirm-express-order", "user_id", "3", "order_id", id));
         login(COURIER, PASSWORD);
-        DispatchExpressDetailActivity again = screen(DispatchExpressDetailActivity.class, detailIntent(id));
+        DispatchExpressDetailActivity again = open(DispatchExpressDetailActivity.class, detailIntent(id));
         await("the operations", () -> shown(again, R.id.layout_operate));
         ok(call("order-cancel", "user_id", "1", "order_id", id));
         click(again.findViewById(R.id.tv_start_order));
@@ -92,18 +91,16 @@ public class DispatchRulesTest extends DispatchTestCase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void withdrawalsKeepToTheLimits() throws Exception {
         assertEquals("您还不是配送员", refused(call("deliveryman-withdraw", "user_id", "1", "money", "5")));
         stocked();
         ok(call("deliveryman-order-receive", "user_id", "3", "order_id", PRODUCT_ORDER));
         ok(call("confirm-receipt", "user_id", "3", "order_id", PRODUCT_ORDER));
         int tomorrow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7 + 1;
-        ((java.util.Map<String, Object>) server.store().object("config").get("withdrawmoney_config"))
-                .put("withdrawday", String.valueOf(tomorrow));
+        withdrawDay(tomorrow);
         String day = "一二三四五六日".substring(tomorrow - 1, tomorrow);
         login(COURIER, PASSWORD);
-        DispatchMoneyActivity money = screen(DispatchMoneyActivity.class);
+        DispatchMoneyActivity money = open(DispatchMoneyActivity.class);
         await("the earnings", () -> text(money, R.id.tv_business_sure_income).equals("5.00"));
         assertEquals("说明：满2元可提现，每周" + day + "可提现", text(money, R.id.tv_withdraw_text));
 
@@ -115,7 +112,7 @@ public class DispatchRulesTest extends DispatchTestCase {
         withdrawDayIsToday();
         withdraw(money, "6", "可提现金额不足");
         withdraw(money, "6000", "单次提现不能超过5000元");
-        assertNull(server.store().find("withdrawals", "user_id", "3"));
+        assertNull(find("withdrawals", "user_id", "3"));
         assertEquals("5.00", balance("3"));
         withdraw(money, "5", "申请成功,等待审核");
         withdraw(money, "2", "可提现金额不足");

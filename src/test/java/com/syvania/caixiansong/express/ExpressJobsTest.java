@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 import com.syvania.caixiansong.R;
@@ -51,18 +49,17 @@ public class ExpressJobsTest extends ExpressTestCase {
         // the sender from the address book: the seeded address is in Shenzhen, 1,058 km away
         ShadowActivity.IntentForResult request = choose(main, R.id.et_send_address, 1);
         assertEquals(2, request.intent.getIntExtra("from_activity", 0));
-        AddressActivity book = screen(AddressActivity.class, request.intent);
+        AddressActivity book = open(AddressActivity.class, request.intent);
         ListView addresses = (ListView) book.findViewById(R.id.lv_address);
         await("my addresses", () -> addresses.getAdapter().getCount() > addresses.getHeaderViewsCount());
-        int first = addresses.getHeaderViewsCount();
-        addresses.performItemClick(addresses.getAdapter().getView(first, null, addresses), first, 0);
+        pick(addresses, addresses.getHeaderViewsCount());
         answer(main, request, book);
         assertEquals("广东省深圳市南山区粤海街道", text(main, R.id.et_send_address));
         await("the new price", () -> text(main, R.id.tv_money).equals("¥2120.00"));
 
         // back to the first place, from the search history
         request = choose(main, R.id.et_send_address, 0);
-        MapPoiAreaActivity search = screen(MapPoiAreaActivity.class, request.intent);
+        MapPoiAreaActivity search = open(MapPoiAreaActivity.class, request.intent);
         List<String> history = history(search);
         assertEquals(2, history.size());
         assertTrue(history.containsAll(Arrays.asList(FROM, TO)));
@@ -80,7 +77,7 @@ public class ExpressJobsTest extends ExpressTestCase {
         pick(main, R.id.et_receive_address, TO);
         await("the price", () -> text(main, R.id.tv_money).equals("¥8.00"));
         click(main.findViewById(R.id.tv_next));
-        ExpressSecondActivity form = opened(ExpressSecondActivity.class);
+        ExpressSecondActivity form = awaitNext(ExpressSecondActivity.class);
         assertEquals("¥8.00 1.598km", text(form, R.id.tv_money) + " " + text(form, R.id.tv_distance));
         type(form, R.id.et_receive_name, "李小红");
         type(form, R.id.et_receive_phone, "13900000009");
@@ -92,7 +89,7 @@ public class ExpressJobsTest extends ExpressTestCase {
         click(popup().getContentView().findViewById(R.id.btn_confirm));
         click(form.findViewById(R.id.tv_pay));
 
-        OrderPayActivity pay = opened(OrderPayActivity.class);
+        OrderPayActivity pay = awaitNext(OrderPayActivity.class);
         String id = pay.getIntent().getStringExtra("intent_order_id");
         Map<String, Object> order = order(id);
         assertEquals("3 0 8.00 5 李小红 " + FROM + " " + TO, Store.str(order, "trade_type") + " "
@@ -107,12 +104,9 @@ public class ExpressJobsTest extends ExpressTestCase {
         awaitToast("支付成功");
         assertEquals(120, runCountdown().getIntExtra("cancel_time", 0));
         assertEquals(1, status(id));
-        assertEquals("192.00", balance());
+        assertEquals("192.00", balance("1"));
 
-        click(main.findViewById(R.id.layout_order));
-        ListView orders = (ListView) main.findViewById(R.id.lv_orders);
-        await("my errands", () -> rows(orders) == 1);
-        View row = row(orders, 0);
+        View row = row(myErrands(main, 1), 0);
         assertEquals("待接单", text(row, R.id.tv_express_status));
         assertEquals("杭州市拱墅区" + FROM, text(row, R.id.tv_start_location));
     }
@@ -122,9 +116,8 @@ public class ExpressJobsTest extends ExpressTestCase {
         login(CUSTOMER, PASSWORD);
         String id = place();
         OrderPayActivity pay = payOnScreen(id);
-        runCountdown();
         push(courierMoves(id, 2, "配送员已接单"), "配送员已接单");
-        UserExpressDetailActivity track = opened(UserExpressDetailActivity.class);
+        UserExpressDetailActivity track = awaitNext(UserExpressDetailActivity.class);
         assertTrue(pay.isFinishing());
         assertEquals(id, track.getIntent().getStringExtra("intent_order_id"));
         await("the courier", () -> text(track, R.id.tv_dispatch_name).equals("赵师傅"));
@@ -132,7 +125,7 @@ public class ExpressJobsTest extends ExpressTestCase {
         wait(130);
         settle(300);
         assertEquals(2, status(id));
-        assertEquals("192.00", balance());
+        assertEquals("192.00", balance("1"));
     }
 
     @Test
@@ -140,15 +133,14 @@ public class ExpressJobsTest extends ExpressTestCase {
         login(CUSTOMER, PASSWORD);
         String id = place();
         OrderPayActivity pay = payOnScreen(id);
-        runCountdown();
         wait(118);
         settle(300);
         assertEquals(1, status(id));
-        assertEquals("192.00", balance());
+        assertEquals("192.00", balance("1"));
         wait(3);
         await("the cancel", () -> status(id) == 5);
         await("the payment screen closes", pay::isFinishing);
-        assertEquals("200.00", balance());
+        assertEquals("200.00", balance("1"));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
@@ -157,13 +149,11 @@ public class ExpressJobsTest extends ExpressTestCase {
 
     @Test
     public void trackATakenErrandAndCancelItForItsFee() throws Exception {
-        MainActivity main = screen(MainActivity.class, login(CUSTOMER, PASSWORD));
+        MainActivity main = open(MainActivity.class, login(CUSTOMER, PASSWORD));
         String id = placePaid();
-        click(main.findViewById(R.id.layout_order));
-        ListView orders = (ListView) main.findViewById(R.id.lv_orders);
-        await("my errands", () -> rows(orders) == 1);
+        ListView orders = myErrands(main, 1);
         orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
-        UserExpressDetailActivity track = opened(UserExpressDetailActivity.class);
+        UserExpressDetailActivity track = awaitNext(UserExpressDetailActivity.class);
         await("the route", () -> !drawn(track, "polylines").isEmpty());
         assertEquals(View.GONE, track.findViewById(R.id.layout_dispatch_info).getVisibility());
 
@@ -182,30 +172,26 @@ public class ExpressJobsTest extends ExpressTestCase {
         awaitToast("取消订单成功");
         assertTrue(track.isFinishing());
         assertEquals(5, status(id));
-        assertEquals("197.00", balance());
+        assertEquals("197.00", balance("1"));
     }
 
     @Test
     public void listMyErrandsAndPayOrCancelFromARow() throws Exception {
-        MainActivity main = screen(MainActivity.class, login(CUSTOMER, PASSWORD));
+        MainActivity main = open(MainActivity.class, login(CUSTOMER, PASSWORD));
         String unpaid = place();
         String paid = placePaid();
-        click(main.findViewById(R.id.layout_order));
-        ListView orders = (ListView) main.findViewById(R.id.lv_orders);
-        await("my errands", () -> rows(orders) == 2);
+        ListView orders = myErrands(main, 2);
         assertEquals("待接单", text(row(orders, 0), R.id.tv_express_status));
         assertEquals("待付款", text(row(orders, 1), R.id.tv_express_status));
 
         click(main.findViewById(R.id.layout_mine));
         click(main.findViewById(R.id.layout_express_new));
-        UserExpressActivity list = opened(UserExpressActivity.class);
-        ListView rows = (ListView) list.findViewById(R.id.lv_express);
-        await("the unpaid errands", () -> rows(rows) == 1);
+        UserExpressActivity errands = awaitNext(UserExpressActivity.class);
+        ListView rows = list(errands, R.id.lv_express, 1);
         View row = row(rows, 0);
         assertEquals("¥8.00", text(row, R.id.tv_express_amount));
         click(row.findViewById(R.id.tv_express_pay));
-        Intent pay = started(list);
-        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(errands, OrderPayActivity.class);
         assertEquals(unpaid + " UserExpressActivity ¥8.00", pay.getStringExtra("intent_order_id") + " "
                 + pay.getStringExtra("from_activity") + " " + pay.getStringExtra("order_money"));
 
@@ -223,32 +209,21 @@ public class ExpressJobsTest extends ExpressTestCase {
         login(CUSTOMER, PASSWORD);
         String id = placePaid();
         push(courierMoves(id, 4, "快件已送达"), "快件已送达");
-        DialogCommitActivity rate = opened(DialogCommitActivity.class);
+        DialogCommitActivity rate = awaitNext(DialogCommitActivity.class);
         click(rate.findViewById(R.id.layout_good));
         ((GridView) rate.findViewById(R.id.gv_reasons)).performItemClick(null, 0, 0);
         type(rate, R.id.et_reason, "谢谢师傅");
         click(rate.findViewById(R.id.tv_submit_order));
         awaitToast("评价成功");
         assertTrue(rate.isFinishing());
-        Map<String, Object> rating = server.store().find("comments", "order_id", id, "type", 3);
+        Map<String, Object> rating = find("comments", "order_id", id, "type", 3);
         assertEquals("5 准时送达；谢谢师傅 " + COURIER_ID, Store.str(rating, "score") + " "
                 + Store.str(rating, "content") + " " + Store.str(rating, "deliveryman_id"));
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount()
-                - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** The home tab's list of the customer's errands, once it has that many. */
+    private static ListView myErrands(MainActivity main, int count) {
+        click(main.findViewById(R.id.layout_order));
+        return list(main, R.id.lv_orders, count);
     }
 }

@@ -38,7 +38,7 @@ public class ExpressRulesTest extends ExpressTestCase {
         courierMoves(taken, 2, "配送员已接单");
         String onTheWay = placePaid();
         courierMoves(onTheWay, 3, "配送中");
-        assertEquals("176.00", balance());
+        assertEquals("176.00", balance("1"));
         assertEquals("0", detail(paid).getString("deduct_money"));
         assertEquals("3.00", detail(taken).getString("deduct_money"));
 
@@ -49,13 +49,13 @@ public class ExpressRulesTest extends ExpressTestCase {
         }
         assertEquals("订单配送中，无法取消", cancel(onTheWay, "1").optString("msg"));
         assertEquals("订单已取消", cancel(paid, "1").optString("msg"));
-        assertEquals("189.00", balance());
+        assertEquals("189.00", balance("1"));
         assertEquals("[8.00, 5.00]", refunds().toString());
-        assertNotNull("the courier hears of it", server.store().find("user_msgs", "user_id", COURIER_ID, "order_id", taken));
+        assertNotNull("the courier hears of it", find("user_msgs", "user_id", COURIER_ID, "order_id", taken));
 
         // a paid product order (seed-orders.json) goes back to the balance whole
         assertEquals(0, cancel("1", "1").optInt("code"));
-        assertEquals("205.00", balance());
+        assertEquals("205.00", balance("1"));
         assertEquals(5, status("1"));
     }
 
@@ -65,18 +65,16 @@ public class ExpressRulesTest extends ExpressTestCase {
         login(CUSTOMER, PASSWORD);
         String first = place();
         payOnScreen(first);
-        runCountdown();
         push(courierMoves(first, 2, "配送员已接单"), "配送员已接单");
-        opened(UserExpressDetailActivity.class);
+        awaitNext(UserExpressDetailActivity.class);
         wait(121);
 
         String second = place();
         payOnScreen(second);
-        runCountdown();
         wait(121);
         await("the second errand is cancelled", () -> status(second) == 5);
         assertEquals(2, status(first));
-        assertEquals("192.00", balance());
+        assertEquals("192.00", balance("1"));
     }
 
     @Test
@@ -87,7 +85,7 @@ public class ExpressRulesTest extends ExpressTestCase {
         courierMoves(id, 4, "快件已送达");
         assertEquals(0, call("comment-add", rating).optInt("code"));
         assertEquals("该订单已评价", call("comment-add", rating).optString("msg"));
-        assertEquals(1, server.store().select("comments", "type", 3).size());
+        assertEquals(1, select("comments", "type", 3).size());
     }
 
     private JSONObject detail(String id) throws Exception {
@@ -100,7 +98,7 @@ public class ExpressRulesTest extends ExpressTestCase {
 
     private List<String> refunds() {
         List<String> money = new ArrayList<>();
-        for (Map<String, Object> j : server.store().select("journal", "user_id", "1", "type", "refund")) {
+        for (Map<String, Object> j : select("journal", "user_id", "1", "type", "refund")) {
             money.add(Store.str(j, "money"));
         }
         return money;

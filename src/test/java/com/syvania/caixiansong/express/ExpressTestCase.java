@@ -2,44 +2,29 @@ package com.syvania.caixiansong.express;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.syvania.caixiansong.AppTestCase;
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.entity.HistoryObject;
 import com.syvania.caixiansong.module.common.MainActivity;
 import com.syvania.caixiansong.module.home.OrderPayActivity;
 import com.syvania.caixiansong.module.mine.MapPoiAreaActivity;
-import com.syvania.caixiansong.module.push.MyPushIntentService;
 import com.syvania.caixiansong.service.TimerService;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Scanner;
 
 import backend.Store;
 
@@ -48,9 +33,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The errand area's helpers: screens built with their controller and destroyed after the test (the tracking screen
- * polls on a timer; several screens keep themselves in statics), places picked on the home tab, errands placed, paid
- * and moved on the server, the push and countdown services run as Android runs them, and direct server calls.
+ * The errand area's helpers: places picked on the home tab, errands placed, paid and moved on the server, and the
+ * push and countdown services run as Android runs them.
  */
 public abstract class ExpressTestCase extends AppTestCase {
 
@@ -59,38 +43,9 @@ public abstract class ExpressTestCase extends AppTestCase {
     static final String TO = "黄龙世纪广场";
     static final String COURIER_ID = "4";
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void destroyScreens() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            if (!controllers.get(i).get().isDestroyed()) {
-                controllers.get(i).pause().stop().destroy();
-            }
-        }
-        controllers.clear();
-    }
-
-    <T extends Activity> T screen(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        controllers.add(c);
-        c.setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    /** Waits until a screen or a receiver starts the expected screen, then builds it as Android would. */
-    <T extends Activity> T opened(Class<T> expected) {
-        Application app = RuntimeEnvironment.getApplication();
-        await(expected.getSimpleName(), () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return screen(expected, intent);
-    }
-
     /** The customer logged in, on the home tab in errand mode. */
     MainActivity home() {
-        MainActivity main = screen(MainActivity.class, login(CUSTOMER, PASSWORD));
+        MainActivity main = open(MainActivity.class, login(CUSTOMER, PASSWORD));
         ((RadioButton) main.findViewById(R.id.rb_express)).setChecked(true);
         return main;
     }
@@ -109,7 +64,7 @@ public abstract class ExpressTestCase extends AppTestCase {
     /** Picks a place for the home tab's address field by a POI search for its name. */
     void pick(MainActivity main, int field, String name) {
         ShadowActivity.IntentForResult request = choose(main, field, 0);
-        MapPoiAreaActivity search = screen(MapPoiAreaActivity.class, request.intent);
+        MapPoiAreaActivity search = open(MapPoiAreaActivity.class, request.intent);
         type(search, R.id.et_search, name);
         ListView pois = (ListView) search.findViewById(R.id.lv_pois);
         await("POIs for " + name, () -> pois.getAdapter() != null && pois.getAdapter().getCount() > 0);
@@ -120,7 +75,7 @@ public abstract class ExpressTestCase extends AppTestCase {
     /** Hands the picking screen's result back to the home tab. */
     static void answer(MainActivity main, ShadowActivity.IntentForResult request, Activity picker) {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        handBack(main, request.intent, picker);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -137,27 +92,25 @@ public abstract class ExpressTestCase extends AppTestCase {
 
     /** An unpaid errand of the customer from FROM to TO, placed as ExpressSecondActivity places it. */
     String place() throws Exception {
-        JSONObject answer = call("express-order-add", "user_id", "1", "sender_addr_street", FROM,
+        return ok(call("express-order-add", "user_id", "1", "sender_addr_street", FROM,
                 "sender_addr_latitude", "30.2767", "sender_addr_longitude", "120.1627",
                 "receiver_name", "李小红", "receiver_phone", "13900000009", "receiver_addr_street", TO,
                 "receiver_addr_latitude", "30.2725", "receiver_addr_longitude", "120.1468",
-                "weight", "2", "distance", "1598");
-        assertEquals(answer.toString(), 0, answer.optInt("code"));
-        return answer.getJSONObject("content").getString("order_id");
+                "weight", "2", "distance", "1598")).getJSONObject("content").getString("order_id");
     }
 
     String placePaid() throws Exception {
         String id = place();
-        assertEquals(0, call("order-pay", "order_id", id, "pay_type", "1").optInt("code"));
+        ok(call("order-pay", "order_id", id, "pay_type", "1"));
         return id;
     }
 
-    /** The payment screen as ExpressSecondActivity opens it, paid by balance. */
+    /** The payment screen as ExpressSecondActivity opens it, paid by balance, its countdown running. */
     OrderPayActivity payOnScreen(String orderId) {
-        OrderPayActivity pay = screen(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrderPayActivity.class).putExtra("intent_order_id", orderId).putExtra("order_money", "¥8.00")
-                .putExtra("from_activity", "ExpressSecondActivity"));
+        OrderPayActivity pay = open(OrderPayActivity.class, "intent_order_id", orderId, "order_money", "¥8.00",
+                "from_activity", "ExpressSecondActivity");
         click(pay.findViewById(R.id.layout_payment_balance));
+        runCountdown();
         return pay;
     }
 
@@ -176,18 +129,6 @@ public abstract class ExpressTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** What the screen's map holds: its "markers" or "polylines" (the map stand-in draws nothing). */
-    @SuppressWarnings("unchecked")
-    static <T> List<T> drawn(Activity screen, String what) {
-        try {
-            Field f = AMap.class.getDeclaredField(what);
-            f.setAccessible(true);
-            return (List<T>) f.get(((MapView) screen.findViewById(R.id.mapView)).getMap());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The order moves as the courier side moves it (courier 4), leaving the customer's order message; answers its id. */
     String courierMoves(String orderId, int status, String title) {
         order(orderId).put("trade_status", status);
@@ -199,49 +140,7 @@ public abstract class ExpressTestCase extends AppTestCase {
 
     /** The push service gets the message, as the UMeng service hands it over. */
     static void push(String msgId, String title) throws Exception {
-        JSONObject message = new JSONObject().put("body", new JSONObject().put("title", title).put("text", title))
-                .put("extra", new JSONObject().put("i", msgId));
-        Robolectric.buildService(MyPushIntentService.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyPushIntentService.class).putExtra("body", message.toString())).create().startCommand(0, 1);
-    }
-
-    /** Checks the question of the app's two-button dialog and confirms it. */
-    static void confirm(String question) {
-        await("the dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.double_check_content)).getText().toString());
-        click(dialog.findViewById(R.id.tv_confirm));
-    }
-
-    static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(toast()));
-    }
-
-    Map<String, Object> order(String orderId) {
-        return server.store().find("orders", "order_id", orderId);
-    }
-
-    int status(String orderId) {
-        return Store.intv(order(orderId), "trade_status", -1);
-    }
-
-    String balance() {
-        return Store.str(server.store().find("users", "user_id", "1"), "balance");
-    }
-
-    /** Calls an endpoint of the server with a form POST; answers its envelope. */
-    JSONObject call(String endpoint, String... pairs) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/client-api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
+        push(new JSONObject().put("body", new JSONObject().put("title", title).put("text", title))
+                .put("extra", new JSONObject().put("i", msgId)).toString());
     }
 }

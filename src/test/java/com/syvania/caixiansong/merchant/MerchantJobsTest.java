@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.PopupWindow;
 import android.widget.ToggleButton;
 
 import com.syvania.caixiansong.R;
@@ -37,7 +36,6 @@ import com.syvania.caixiansong.utils.common.SPUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -56,25 +54,24 @@ public class MerchantJobsTest extends MerchantTestCase {
     @Test
     public void pickingMyShopFromTheHomeTabEntersMerchantMode() {
         login(CUSTOMER, PASSWORD);
-        MyMerchantListActivity none = screen(MyMerchantListActivity.class, new Intent());
+        MyMerchantListActivity none = open(MyMerchantListActivity.class, new Intent());
         await("no shop", () -> none.findViewById(R.id.tv_apply_merchant).getVisibility() == View.VISIBLE);
         click(none.findViewById(R.id.tv_apply_merchant));
-        assertEquals(MerchantApplyActivity.class.getName(), started(none).getComponent().getClassName());
+        started(none, MerchantApplyActivity.class);
 
-        MainActivity main = screen(MainActivity.class, login(MERCHANT, PASSWORD));
+        MainActivity main = open(MainActivity.class, login(MERCHANT, PASSWORD));
         click(main.findViewById(R.id.layout_title_left));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
-        MyMerchantListActivity mine = follow(main, MyMerchantListActivity.class);
-        ListView shops = (ListView) mine.findViewById(R.id.lv_merchants);
-        await("my shop", () -> rows(shops).size() == 1);
-        View row = rows(shops).get(0);
+        MyMerchantListActivity mine = next(main, MyMerchantListActivity.class);
+        ListView shops = list(mine, R.id.lv_merchants, 1);
+        View row = row(shops, 0);
         assertEquals("鲜蔬果园", text(row, R.id.tv_shop_title));
         assertEquals("已通过", text(row, R.id.tv_merchant_status));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_apply_merchant).getVisibility());
 
         shops.performItemClick(row, 1, 0);
-        MerchantActivity shop = follow(mine, MerchantActivity.class);
+        MerchantActivity shop = next(mine, MerchantActivity.class);
         await("the dashboard", () -> text(shop, R.id.tv_user_name).equals("鲜蔬果园"));
         assertEquals(2, SPUtil.get(shop, "sp_user_role", 1));
         assertEquals(SHOP, SPUtil.get(shop, "sp_current_merchant_id", ""));
@@ -88,14 +85,12 @@ public class MerchantJobsTest extends MerchantTestCase {
         ToggleButton open = (ToggleButton) shop.findViewById(R.id.tb_open_status);
         assertTrue(open.isChecked());
         click(shop.findViewById(R.id.tv_open_status));
-        assertEquals("确认休息吗？", dialogText(R.id.double_check_content));
-        click(inDialog(R.id.tv_confirm));
+        confirm("确认休息吗？");
         await("closed", () -> !open.isChecked());
         assertEquals(1, Store.intv(find("merchants", "merchant_id", SHOP), "business_status", -1));
 
         click(shop.findViewById(R.id.tv_open_status));
-        assertEquals("确认营业吗？", dialogText(R.id.double_check_content));
-        click(inDialog(R.id.tv_confirm));
+        confirm("确认营业吗？");
         await("open", open::isChecked);
         assertEquals(0, Store.intv(find("merchants", "merchant_id", SHOP), "business_status", -1));
     }
@@ -108,23 +103,22 @@ public class MerchantJobsTest extends MerchantTestCase {
         MerchantActivity shop = dashboard();
         assertEquals("1", text(shop, R.id.tv_daichengzhong_count));
         click(shop.findViewById(R.id.layout_daichengzhong));
-        MerchantWeightListActivity weigh = follow(shop, MerchantWeightListActivity.class);
-        ListView lines = (ListView) weigh.findViewById(R.id.lv_weight);
-        await("the line to weigh", () -> rows(lines).size() == 1);
-        View line = rows(lines).get(0);
+        MerchantWeightListActivity weigh = next(shop, MerchantWeightListActivity.class);
+        ListView lines = list(weigh, R.id.lv_weight, 1);
+        View line = row(lines, 0);
         assertEquals("张小明", text(line, R.id.tv_user_name));
 
         click(line.findViewById(R.id.tv_go_weight));
         clickFor("产品重量不能为空", inDialog(R.id.tv_confirm));
         ((EditText) inDialog(R.id.et_weight)).setText("1.2");
         clickFor("称重成功", inDialog(R.id.tv_confirm));
-        assertEquals(0, rows(lines).size());
+        assertEquals(0, rows(lines));
         Map<String, Object> cart = find("carts", "product_id", "4");
         assertEquals("1.2", Store.str(cart, "weight"));
         assertEquals("67.20", Store.str(cart, "price"));
 
         login(CUSTOMER, PASSWORD);
-        CartActivity customer = screen(CartActivity.class, "intent_merchant_id", SHOP);
+        CartActivity customer = open(CartActivity.class, "intent_merchant_id", SHOP);
         await("the weighed price in the customer's cart", () -> text(customer, R.id.tv_cart_money).equals("¥67.20"));
     }
 
@@ -135,9 +129,8 @@ public class MerchantJobsTest extends MerchantTestCase {
         MerchantActivity shop = dashboard();
         assertEquals("2", text(shop, R.id.tv_daiqueren_count));
         click(shop.findViewById(R.id.layout_daiqueren));
-        MerchantOrderActivity waiting = follow(shop, MerchantOrderActivity.class);
-        ListView orders = (ListView) waiting.findViewById(R.id.lv_merchant_orders);
-        await("the paid orders", () -> rows(orders).size() == 2);
+        MerchantOrderActivity waiting = next(shop, MerchantOrderActivity.class);
+        ListView orders = list(waiting, R.id.lv_merchant_orders, 2);
         View row = row(orders, R.id.tv_order_no, "订单编号：" + tradeNo);
         assertEquals("共3件商品", text(row, R.id.tv_order_count));
         assertEquals("¥31.4", text(row, R.id.tv_order_money));
@@ -149,22 +142,20 @@ public class MerchantJobsTest extends MerchantTestCase {
         Map<String, Object> handed = find("orders", "order_id", bought);
         assertEquals(2, Store.intv(handed, "trade_status", -1));
         assertEquals("2", Store.str(handed, "delivery_type"));
-        assertTrue(server.store().find("order_history", "order_id", bought, "content", "商家已备货，等待配送员接单") != null);
-        await("the list follows", () -> rows(orders).size() == 1);
+        assertTrue(find("order_history", "order_id", bought, "content", "商家已备货，等待配送员接单") != null);
+        await("the list follows", () -> rows(orders) == 1);
 
-        click(rows(orders).get(0).findViewById(R.id.tv_dispatch_type));
+        click(row(orders, 0).findViewById(R.id.tv_dispatch_type));
         click(inDialog(R.id.rb_merchant));
         clickFor("备货完成", inDialog(R.id.tv_confirm));
         assertEquals(3, Store.intv(find("orders", "order_id", "1"), "trade_status", -1));
 
         click(shop.findViewById(R.id.layout_songhuozhong));
-        MerchantOrderActivity sending = follow(shop, MerchantOrderActivity.class);
-        ListView onTheWay = (ListView) sending.findViewById(R.id.lv_merchant_orders);
-        await("the shop's own delivery", () -> rows(onTheWay).size() == 1);
-        View own = rows(onTheWay).get(0);
+        MerchantOrderActivity sending = next(shop, MerchantOrderActivity.class);
+        ListView onTheWay = list(sending, R.id.lv_merchant_orders, 1);
+        View own = row(onTheWay, 0);
         click(own.findViewById(R.id.tv_user_phone));
-        assertEquals("确认拨打：13800000001吗？", dialogText(R.id.double_check_content));
-        click(inDialog(R.id.tv_confirm));
+        confirm("确认拨打：13800000001吗？");
         Intent dial = started(sending);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
@@ -173,7 +164,7 @@ public class MerchantJobsTest extends MerchantTestCase {
         clickFor("确认成功", inDialog(R.id.tv_confirm));
         assertEquals(4, Store.intv(find("orders", "order_id", "1"), "trade_status", -1));
         assertEquals("16.00", Store.str(find("merchants", "merchant_id", SHOP), "turnover_income"));
-        await("done", () -> rows(onTheWay).isEmpty());
+        await("done", () -> rows(onTheWay) == 0);
     }
 
     @Test
@@ -181,7 +172,7 @@ public class MerchantJobsTest extends MerchantTestCase {
         find("merchants", "merchant_id", SHOP).put("turnover_income", "100.00");
         MerchantActivity shop = dashboard();
         click(shop.findViewById(R.id.layout_turnover));
-        MerchantMoneyActivity money = follow(shop, MerchantMoneyActivity.class);
+        MerchantMoneyActivity money = next(shop, MerchantMoneyActivity.class);
         await("the turnover", () -> text(money, R.id.tv_business_sure_income).equals("100.00"));
         clickFor("提现金额不能为空", money.findViewById(R.id.tv_withdraw));
         type(money, R.id.et_tixian, "2.5");
@@ -197,18 +188,17 @@ public class MerchantJobsTest extends MerchantTestCase {
         assertEquals("0", Store.str(request, "status"));
 
         click(money.findViewById(R.id.tv_detail));
-        MerchantMoneyListActivity detail = follow(money, MerchantMoneyListActivity.class);
-        ListView list = (ListView) detail.findViewById(R.id.lv_money_list);
-        await("the detail", () -> rows(list).size() == 1);
-        assertEquals("类型：提现（审核中）", text(rows(list).get(0), R.id.tv_trade_type));
-        assertEquals("¥30.00", text(rows(list).get(0), R.id.tv_trade_money));
+        MerchantMoneyListActivity detail = next(money, MerchantMoneyListActivity.class);
+        ListView list = list(detail, R.id.lv_money_list, 1);
+        assertEquals("类型：提现（审核中）", text(row(list, 0), R.id.tv_trade_type));
+        assertEquals("¥30.00", text(row(list, 0), R.id.tv_trade_money));
     }
 
     @Test
     public void theEditedProfileShowsOnTheCustomersShopPage() throws Exception {
         MerchantActivity shop = dashboard();
         click(shop.findViewById(R.id.iv_edit));
-        MerchantInfoEditActivity edit = follow(shop, MerchantInfoEditActivity.class);
+        MerchantInfoEditActivity edit = next(shop, MerchantInfoEditActivity.class);
         await("the profile", () -> text(edit, R.id.et_merchant_phone).equals("075586001234"));
         upload(edit, R.id.iv_merchant_logo);
         await("the logo uploaded", () -> server.store().file("uploads/1.jpg") != null);
@@ -228,24 +218,15 @@ public class MerchantJobsTest extends MerchantTestCase {
         assertEquals("uploads/2.jpg", banner.getString("banner1"));
         assertEquals("images/merchant_1_banner2.png", banner.getString("banner2"));
 
-        MerchantInfoActivity page = screen(MerchantInfoActivity.class, "intent_merchant_id", SHOP);
+        MerchantInfoActivity page = open(MerchantInfoActivity.class, "intent_merchant_id", SHOP);
         await("the shop's page", () -> text(page, R.id.tv_merchant_open).equals("营业时间：07:30:00-21:00:00"));
         assertEquals("清晨直采，满20元起送", text(page, R.id.tv_merchant_description));
     }
 
     /** Picks a picture from the gallery and crops it, the device's part answered with result Intents. */
     private static void upload(Activity edit, int image) {
-        click(edit.findViewById(image));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.btn_pick_photo));
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+        pickAndCrop(edit, image, Uri.parse("content://media/external/images/media/1"),
+                Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888));
     }
 
     private static void pickTime(Activity edit, int id, int hour, int minute) {
@@ -259,9 +240,9 @@ public class MerchantJobsTest extends MerchantTestCase {
     public void aProductOffTheShelfLeavesTheCustomersShopPage() {
         MerchantActivity shop = dashboard();
         click(shop.findViewById(R.id.layout_product_manage));
-        MerchantProductManageActivity manage = follow(shop, MerchantProductManageActivity.class);
+        MerchantProductManageActivity manage = next(shop, MerchantProductManageActivity.class);
         ListView all = tab(manage, "-1");
-        await("the products", () -> rows(all).size() == 4);
+        await("the products", () -> rows(all) == 4);
         View tomato = row(all, R.id.tv_pro_name, "西红柿");
         assertEquals("下架", text(tomato, R.id.tv_pro_status));
         click(tomato.findViewById(R.id.layout_operate));
@@ -279,9 +260,8 @@ public class MerchantJobsTest extends MerchantTestCase {
         clickFor("修改成功", inDialog(R.id.tv_confirm));
         assertEquals("3.80", Store.str(find("products", "merchant_id", SHOP, "product_id", "1"), "unit_price"));
 
-        ProductListActivity page = screen(ProductListActivity.class, "intent_merchant_id", SHOP);
-        ListView products = (ListView) page.findViewById(R.id.lv_products);
-        await("the customer's shop page without it", () -> rows(products).size() == 3);
+        ProductListActivity page = open(ProductListActivity.class, "intent_merchant_id", SHOP);
+        ListView products = list(page, R.id.lv_products, 3);
         assertEquals("¥3.80", text(row(products, R.id.tv_pro_name, "有机小白菜"), R.id.tv_pro_price));
     }
 
@@ -299,18 +279,18 @@ public class MerchantJobsTest extends MerchantTestCase {
     public void aCatalogueProductAddedAtAPriceShowsInTheCustomersShop() {
         MerchantActivity shop = dashboard();
         click(shop.findViewById(R.id.layout_product_add));
-        MerchantProductAddActivity add = follow(shop, MerchantProductAddActivity.class);
+        MerchantProductAddActivity add = next(shop, MerchantProductAddActivity.class);
         ListView tags = (ListView) add.findViewById(R.id.lv_tags);
         ListView catalogue = (ListView) add.findViewById(R.id.lv_products);
-        await("the categories", () -> rows(tags).size() == 4 && rows(catalogue).size() == 2);
-        tags.performItemClick(rows(tags).get(1), 1, 1);
-        await("the fruit", () -> text(rows(catalogue).get(rows(catalogue).size() - 1), R.id.tv_pro_name).equals("海南香蕉"));
+        await("the categories", () -> rows(tags) == 4 && rows(catalogue) == 2);
+        pick(tags, 1);
+        await("the fruit", () -> text(row(catalogue, rows(catalogue) - 1), R.id.tv_pro_name).equals("海南香蕉"));
         View banana = row(catalogue, R.id.tv_pro_name, "海南香蕉");
         assertEquals("添加", text(banana, R.id.tv_add_remove));
         assertEquals("移除", text(row(catalogue, R.id.tv_pro_name, "红富士苹果"), R.id.tv_add_remove));
 
         click(banana.findViewById(R.id.tv_add_remove));
-        PlatformProductActivity product = follow(add, PlatformProductActivity.class);
+        PlatformProductActivity product = next(add, PlatformProductActivity.class);
         await("the product", () -> text(product, R.id.tv_product_name).equals("海南香蕉"));
         assertEquals("海南", text(product, R.id.tv_producting_area));
         clickFor("请输入产品价格", product.findViewById(R.id.tv_confirm));
@@ -321,9 +301,8 @@ public class MerchantJobsTest extends MerchantTestCase {
         assertEquals("6.50", Store.str(added, "unit_price"));
         assertEquals(0, Store.intv(added, "status", -1));
 
-        ProductListActivity page = screen(ProductListActivity.class, "intent_merchant_id", SHOP);
-        ListView products = (ListView) page.findViewById(R.id.lv_products);
-        await("the customer's shop page", () -> rows(products).size() == 5);
+        ProductListActivity page = open(ProductListActivity.class, "intent_merchant_id", SHOP);
+        ListView products = list(page, R.id.lv_products, 5);
         assertEquals("¥6.50", text(row(products, R.id.tv_pro_name, "海南香蕉"), R.id.tv_pro_price));
 
         resume(add);
@@ -339,9 +318,9 @@ public class MerchantJobsTest extends MerchantTestCase {
     public void returnedGoodsShowTheCodesEmptyList() {
         MerchantActivity shop = dashboard();
         click(shop.findViewById(R.id.layout_tuihuo));
-        MerchantGoodBackActivity back = follow(shop, MerchantGoodBackActivity.class);
+        MerchantGoodBackActivity back = next(shop, MerchantGoodBackActivity.class);
         assertEquals("退货产品", text(back, R.id.tv_header_title));
-        assertEquals(0, rows((ListView) back.findViewById(R.id.lv_backs)).size());
+        assertEquals(0, rows((ListView) back.findViewById(R.id.lv_backs)));
     }
 
     @Test
@@ -349,14 +328,14 @@ public class MerchantJobsTest extends MerchantTestCase {
         MerchantActivity shop = dashboard();
         click(shop.findViewById(R.id.tv_back_user));
         assertEquals(1, SPUtil.get(shop, "sp_user_role", 0));
-        assertEquals(MainActivity.class.getName(), started(shop).getComponent().getClassName());
+        started(shop, MainActivity.class);
         assertTrue(shop.isFinishing());
 
-        MerchantActivity again = screen(MerchantActivity.class, "intent_merchant_id", SHOP);
+        MerchantActivity again = open(MerchantActivity.class, "intent_merchant_id", SHOP);
         assertEquals(2, SPUtil.get(again, "sp_user_role", 0));
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, SPUtil.get(again, "sp_user_role", 0));
-        assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+        started(again, MainActivity.class);
         assertTrue(again.isFinishing());
     }
 }

@@ -43,7 +43,7 @@ public class MerchantRulesTest extends MerchantTestCase {
         JSONObject content = call("merchant-money?merchant_id=" + SHOP).getJSONObject("content");
         assertEquals(0.0, content.getDouble("business_sure_income"), 0.001);
         assertEquals(6000.0, content.getDouble("business_withdraw_ing"), 0.001);
-        assertEquals(2, server.store().select("withdrawals", "kind", "merchant", "merchant_id", SHOP).size());
+        assertEquals(2, select("withdrawals", "kind", "merchant", "merchant_id", SHOP).size());
     }
 
     @Test
@@ -51,7 +51,7 @@ public class MerchantRulesTest extends MerchantTestCase {
         assertEquals("", refusal("merchant-product-add", "merchant_id", SHOP, "product_id", "5", "unit_price", "6.5", "unit_weight", "0.5"));
         assertEquals("该产品已添加", refusal("merchant-product-add", "merchant_id", SHOP, "product_id", "5", "unit_price", "7", "unit_weight", "0.5"));
         assertEquals("6.50", Store.str(find("products", "merchant_id", SHOP, "product_id", "5"), "unit_price"));
-        assertEquals(1, server.store().select("products", "merchant_id", SHOP, "product_id", "5").size());
+        assertEquals(1, select("products", "merchant_id", SHOP, "product_id", "5").size());
         assertEquals("", refusal("cart-add", "user_id", "1", "merchant_id", SHOP, "product_id", "5", "quantity", "1",
                 "option_value_id", "", "demand", "", "discount_id", ""));
         assertEquals("", refusal("merchant-product-delete", "merchant_id", SHOP, "product_id", "5"));

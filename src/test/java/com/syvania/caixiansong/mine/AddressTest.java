@@ -34,15 +34,15 @@ public class AddressTest extends MineTestCase {
         AddressActivity book = addressBook(1);
         ListView list = (ListView) book.findViewById(R.id.lv_address);
         click(book.findViewById(R.id.iv_header_option));
-        EditAddressActivity edit = follow(book, EditAddressActivity.class);
+        EditAddressActivity edit = next(book, EditAddressActivity.class);
         type(edit, R.id.et_address_name, "张小明");
         type(edit, R.id.et_address_phone, CUSTOMER);
         click(edit.findViewById(R.id.tv_save));
         assertEquals("请先选择地图地址", toast());
 
         click(edit.findViewById(R.id.iv_choose_map));
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        MapAreaActivity map = screen(MapAreaActivity.class, pick);
+        Intent where = shadowOf(edit).getNextStartedActivityForResult().intent;
+        MapAreaActivity map = open(MapAreaActivity.class, where);
         ListView places = (ListView) map.findViewById(R.id.lv_pois);
         await("the places near the device", () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
         click(map.findViewById(R.id.iv_search));
@@ -50,9 +50,9 @@ public class AddressTest extends MineTestCase {
         type(map, R.id.et_search, "朝晖");
         click(map.findViewById(R.id.iv_search));
         await("the search", () -> ((PoiItem) places.getAdapter().getItem(0)).getTitle().equals("朝晖一区"));
-        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        pick(places, 0);
         assertTrue(map.isFinishing());
-        shadowOf(edit).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        handBack(edit, where, map);
         assertEquals("朝晖一区", text(edit, R.id.tv_address));
 
         click(edit.findViewById(R.id.tv_save));
@@ -64,8 +64,8 @@ public class AddressTest extends MineTestCase {
         Map<String, Object> added = find("addresses", "addr_street", "朝晖一区");
         assertEquals(30.2868, Store.dbl(added, "addr_latitude", 0), 1e-6);
         assertEquals(Store.str(added, "user_address_id"), onlyDefault());
-        comeBack(book);
-        await("the new address listed", () -> rows(list).getCount() == 2);
+        resume(book);
+        await("the new address listed", () -> rows(list) == 2);
         assertEquals("浙江省杭州市拱墅区朝晖一区3幢2单元501", text(row(list, 1), R.id.tv_address_address));
     }
 
@@ -78,14 +78,14 @@ public class AddressTest extends MineTestCase {
         AddressActivity book = addressBook(2);
         ListView list = (ListView) book.findViewById(R.id.lv_address);
         click(row(list, 1).findViewById(R.id.tv_address_edit));
-        EditAddressActivity edit = follow(book, EditAddressActivity.class);
+        EditAddressActivity edit = next(book, EditAddressActivity.class);
         assertEquals("黄龙世纪广场", text(edit, R.id.tv_address));
         type(edit, R.id.et_address_detail, "B座808");
         click(edit.findViewById(R.id.tv_save));
         awaitToast("保存成功");
         assertEquals("B座808", find("addresses", "user_address_id", "2").get("addr_detail"));
         assertEquals("1", onlyDefault());
-        comeBack(book);
+        resume(book);
         await("the edited address", () -> text(row(list, 1), R.id.tv_address_address).endsWith("B座808"));
 
         View office = row(list, 1);
@@ -98,25 +98,25 @@ public class AddressTest extends MineTestCase {
         click(row(list, 0).findViewById(R.id.tv_address_del));
         click(inDialog(R.id.tv_confirm));
         awaitToast("删除成功");
-        await("the list without it", () -> rows(list).getCount() == 1);
+        await("the list without it", () -> rows(list) == 1);
         assertNull(find("addresses", "user_address_id", "1"));
     }
 
     @Test
     public void theDefaultAddressIsUniqueAndARemovedOneLeavesTheList() throws Exception {
         String form = "user_id=1&name=A&phone=1&addr_province=浙江省&addr_detail=1号&user_address_id=&status=";
-        String home = call("my-address-save", form + "1").getJSONObject("content").getString("user_address_id");
+        String home = post("my-address-save", form + "1").getJSONObject("content").getString("user_address_id");
         assertEquals(home, onlyDefault());
-        call("my-address-save", form + "0");
+        post("my-address-save", form + "0");
         assertEquals(home, onlyDefault());
-        call("my-address-default", "user_id=1&address_id=1");
+        post("my-address-default", "user_id=1&address_id=1");
         assertEquals("1", onlyDefault());
-        assertNotEquals(0, call("my-address-default", "user_id=2&address_id=" + home).getInt("code"));
+        assertNotEquals(0, post("my-address-default", "user_id=2&address_id=" + home).getInt("code"));
         assertEquals("1", onlyDefault());
 
-        assertNotEquals(0, call("my-address-remove", "user_id=2&address_id=" + home).getInt("code"));
-        assertEquals(0, call("my-address-remove", "user_id=1&address_id=" + home).getInt("code"));
-        String list = call("my-address-list?user_id=1", null).getJSONObject("content").getJSONArray("list").toString();
+        assertNotEquals(0, post("my-address-remove", "user_id=2&address_id=" + home).getInt("code"));
+        assertEquals(0, post("my-address-remove", "user_id=1&address_id=" + home).getInt("code"));
+        String list = get("my-address-list?user_id=1").getJSONObject("content").getJSONArray("list").toString();
         assertEquals(2, select("addresses", "user_id", "1").size());
         assertFalse(list.contains("\"user_address_id\":\"" + home + "\""));
     }
@@ -124,8 +124,8 @@ public class AddressTest extends MineTestCase {
     private AddressActivity addressBook(int count) {
         MainActivity main = mineTab();
         click(main.findViewById(R.id.layout_my_address));
-        AddressActivity book = follow(main, AddressActivity.class);
-        await("the addresses", () -> rows((ListView) book.findViewById(R.id.lv_address)).getCount() == count);
+        AddressActivity book = next(main, AddressActivity.class);
+        list(book, R.id.lv_address, count);
         return book;
     }
 

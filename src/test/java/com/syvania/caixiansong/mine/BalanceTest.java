@@ -21,7 +21,6 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The customer's balance, its statement and recharging; the balance is what the journal adds up to. */
 public class BalanceTest extends MineTestCase {
@@ -29,16 +28,16 @@ public class BalanceTest extends MineTestCase {
     @Test
     public void balanceAndStatementShowTheBalancePayments() throws Exception {
         unpaidOrder("70", "30.00");
-        assertEquals(0, call("order-pay", "order_id=70&pay_type=1").getInt("code"));
+        assertEquals(0, post("order-pay", "order_id=70&pay_type=1").getInt("code"));
         MainActivity main = mineTab();
         assertEquals("¥170.00", text(main, R.id.tv_balance));
         MyBalanceActivity balance = myBalance(main);
 
         click(balance.findViewById(R.id.tv_detail));
-        BalanceDetailActivity statement = follow(balance, BalanceDetailActivity.class);
+        BalanceDetailActivity statement = next(balance, BalanceDetailActivity.class);
         assertEquals("¥170.00", text(statement, R.id.tv_my_balance));
         ListView rows = (ListView) statement.findViewById(R.id.lv_detail);
-        await("the statement", () -> rows(rows).getCount() == 2);
+        await("the statement", () -> rows(rows) == 2);
         View payment = row(rows, 0);
         assertEquals("订单支付", text(payment, R.id.tv_trade_no));
         assertEquals("-¥30.00", text(payment, R.id.tv_trade_money));
@@ -52,15 +51,14 @@ public class BalanceTest extends MineTestCase {
     public void rechargeByAlipayOrWeChatLeavesAnUnpaidRechargeOrder() {
         MyBalanceActivity balance = myBalance(mineTab());
         click(balance.findViewById(R.id.tv_recharge));
-        RechargeActivity recharge = follow(balance, RechargeActivity.class);
+        RechargeActivity recharge = next(balance, RechargeActivity.class);
         click(recharge.findViewById(R.id.tv_ali_pay));
         assertEquals("请输入充值金额", toast());
         assertTrue(recharges().isEmpty());
 
         type(recharge, R.id.et_money, "50");
         click(recharge.findViewById(R.id.tv_ali_pay));
-        await("the Alipay screen", () -> shadowOf(recharge).peekNextStartedActivity() != null);
-        AliPayActivity alipay = follow(recharge, AliPayActivity.class);
+        AliPayActivity alipay = awaitNext(recharge, AliPayActivity.class);
         awaitToast("支付失败");
         assertTrue(alipay.isFinishing());
         Map<String, Object> order = recharges().get(0);
@@ -81,17 +79,17 @@ public class BalanceTest extends MineTestCase {
     public void theBalanceIsTheJournalsIncomeLessOutgo() throws Exception {
         unpaidOrder("71", "30.00");
         unpaidOrder("72", "12.50");
-        call("order-pay", "order_id=71&pay_type=1");
-        call("order-pay", "order_id=72&pay_type=1");
-        assertEquals(0, call("order-cancel", "order_id=72&user_id=1").getInt("code"));
-        assertEquals(0, call("recharge", "user_id=1&money=100").getInt("code"));
+        post("order-pay", "order_id=71&pay_type=1");
+        post("order-pay", "order_id=72&pay_type=1");
+        assertEquals(0, post("order-cancel", "order_id=72&user_id=1").getInt("code"));
+        assertEquals(0, post("recharge", "user_id=1&money=100").getInt("code"));
 
-        JSONObject account = call("my-account?user_id=1", null).getJSONObject("content");
+        JSONObject account = get("my-account?user_id=1").getJSONObject("content");
         assertEquals(212.5, account.getDouble("cash_income"), 1e-9);
         assertEquals(42.5, account.getDouble("cash_outgo"), 1e-9);
-        String balance = Store.str(find("users", "user_id", "1"), "balance");
+        String balance = balance("1");
         assertEquals("170.00", balance);
-        JSONArray journal = call("my-money-journal?user_id=1&account=1", null).getJSONArray("content");
+        JSONArray journal = get("my-money-journal?user_id=1&account=1").getJSONArray("content");
         assertEquals(4, journal.length());
         assertEquals(balance, journal.getJSONObject(0).getString("remain"));
         assertEquals("12.50", journal.getJSONObject(0).getString("income"));
@@ -99,7 +97,7 @@ public class BalanceTest extends MineTestCase {
 
     private MyBalanceActivity myBalance(MainActivity main) {
         click(main.findViewById(R.id.layout_balance));
-        MyBalanceActivity balance = follow(main, MyBalanceActivity.class);
+        MyBalanceActivity balance = next(main, MyBalanceActivity.class);
         String shown = text(main, R.id.tv_balance);
         await("the balance", () -> text(balance, R.id.tv_balance).equals(shown));
         return balance;

@@ -31,25 +31,23 @@ public class FavouritesAndReviewsTest extends MineTestCase {
         mark(1, "3");
         MainActivity main = mineTab();
         click(main.findViewById(R.id.layout_collection));
-        CollectionActivity favourites = follow(main, CollectionActivity.class);
+        CollectionActivity favourites = next(main, CollectionActivity.class);
 
         ListView shops = list(CollectionMFragment.getInstance().getView(), R.id.lv_collections);
-        await("the favourite shops", () -> rows(shops).getCount() == 1);
+        await("the favourite shops", () -> rows(shops) == 1);
         View shop = row(shops, 0);
         assertEquals("鲜蔬果园", text(shop, R.id.tv_shop_title));
         click(shop);
-        Intent open = started(favourites);
-        assertEquals(ProductListActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(favourites, ProductListActivity.class);
         assertEquals("1", open.getStringExtra("intent_merchant_id"));
 
         ((ViewPager) favourites.findViewById(R.id.viewpager)).setCurrentItem(1);
         ListView products = list(CollectionPFragment.getInstance().getView(), R.id.lv_collections);
-        await("the favourite products", () -> rows(products).getCount() == 1);
+        await("the favourite products", () -> rows(products) == 1);
         View product = row(products, 0);
         assertEquals("红富士苹果", text(product, R.id.tv_pro_name));
         click(product);
-        open = started(favourites);
-        assertEquals(ProductDetailActivity.class.getName(), open.getComponent().getClassName());
+        open = started(favourites, ProductDetailActivity.class);
         assertEquals("3", open.getStringExtra("intent_product_id"));
         assertEquals("1", open.getStringExtra("intent_merchant_id"));
     }
@@ -60,16 +58,16 @@ public class FavouritesAndReviewsTest extends MineTestCase {
         comment("1", "2", "西红柿沙甜多汁，孩子很喜欢吃");
         MainActivity main = mineTab();
         click(main.findViewById(R.id.layout_my_evaluate));
-        MyEvaluateActivity reviews = follow(main, MyEvaluateActivity.class);
+        MyEvaluateActivity reviews = next(main, MyEvaluateActivity.class);
 
         ListView shops = list(CommentMFragment.getInstance().getView(), R.id.lv_comments);
-        await("the shop reviews", () -> rows(shops).getCount() == 1);
+        await("the shop reviews", () -> rows(shops) == 1);
         assertEquals("鲜蔬果园", text(row(shops, 0), R.id.tv_comment_name));
         assertEquals("送货很快，蔬菜也新鲜，下次还来", text(row(shops, 0), R.id.tv_comment_content));
 
         ((ViewPager) reviews.findViewById(R.id.viewpager)).setCurrentItem(1);
         ListView products = list(CommentPFragment.getInstance().getView(), R.id.lv_comments);
-        await("the product reviews", () -> rows(products).getCount() == 1);
+        await("the product reviews", () -> rows(products) == 1);
         assertEquals("西红柿", text(row(products, 0), R.id.tv_comment_name));
         assertEquals("西红柿沙甜多汁，孩子很喜欢吃", text(row(products, 0), R.id.tv_comment_content));
     }

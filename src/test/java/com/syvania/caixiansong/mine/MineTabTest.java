@@ -61,8 +61,7 @@ public class MineTabTest extends MineTestCase {
         MainActivity main = mineTab();
         assertEquals("4000001111", text(main, R.id.tv_contract_phone));
         click(main.findViewById(R.id.layout_custom_tel));
-        assertEquals("确认拨打：4000001111吗？", ((TextView) inDialog(R.id.double_check_content)).getText().toString());
-        click(inDialog(R.id.tv_confirm));
+        confirm("确认拨打：4000001111吗？");
         Intent dial = started(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000001111", dial.getDataString());
@@ -72,7 +71,7 @@ public class MineTabTest extends MineTestCase {
     public void feedbackIsSentUnlessEmpty() {
         MainActivity main = mineTab();
         click(main.findViewById(R.id.layout_my_suggestion));
-        ProposalActivity proposal = follow(main, ProposalActivity.class);
+        ProposalActivity proposal = next(main, ProposalActivity.class);
         click(proposal.findViewById(R.id.tv_submit));
         assertEquals("建议内容不能为空", toast());
         assertTrue(select("feedbacks").isEmpty());
@@ -90,7 +89,7 @@ public class MineTabTest extends MineTestCase {
     public void inviteShowsTheQrOfTheInviteLinkAndSharesItToWeChat() throws Exception {
         MainActivity main = mineTab();
         click(main.findViewById(R.id.iv_qr_code));
-        QrcodeActivity invite = follow(main, QrcodeActivity.class);
+        QrcodeActivity invite = next(main, QrcodeActivity.class);
         assertEquals("http://service.example/client/register?reference=1", qr(invite.findViewById(R.id.iv_share)));
 
         click(invite.findViewById(R.id.iv_header_option));

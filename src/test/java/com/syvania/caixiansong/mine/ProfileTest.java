@@ -1,12 +1,9 @@
 package com.syvania.caixiansong.mine;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.PopupWindow;
 
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.module.common.LoginActivity;
@@ -28,7 +25,6 @@ import backend.Store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The customer's profile from the mine tab: avatar, nickname and password. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,21 +33,11 @@ public class ProfileTest extends MineTestCase {
     @Test
     public void avatarPickedFromTheGalleryIsUploadedAndServed() throws Exception {
         UserInfoActivity info = userInfo();
-        click(info.findViewById(R.id.iv_head_img));
-        PopupWindow popup = popup();
-        click(popup.getContentView().findViewById(R.id.btn_pick_photo));
-
         // the gallery answers with the picked image, the crop with its 300×300 cut
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(picked, crop.getData());
         Bitmap cut = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         cut.eraseColor(Color.rgb(200, 60, 40));
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cut));
+        assertEquals(picked, pickAndCrop(info, R.id.iv_head_img, picked, cut).getData());
 
         await("the new avatar saved", info::isFinishing);
         String avatar = Store.str(find("users", "user_id", "1"), "avatar");
@@ -68,7 +54,7 @@ public class ProfileTest extends MineTestCase {
     public void nicknameIsSavedUnlessEmpty() {
         UserInfoActivity info = userInfo();
         click(info.findViewById(R.id.tv_user_name));
-        EditNickNameActivity edit = follow(info, EditNickNameActivity.class);
+        EditNickNameActivity edit = next(info, EditNickNameActivity.class);
         assertEquals("张小明", text(edit, R.id.et_user_name));
         type(edit, R.id.et_user_name, "");
         click(edit.findViewById(R.id.tv_save));
@@ -79,7 +65,7 @@ public class ProfileTest extends MineTestCase {
         awaitToast("修改成功");
         assertTrue(edit.isFinishing());
         assertEquals("小明同学", find("users", "user_id", "1").get("nickname"));
-        comeBack(info);
+        resume(info);
         assertEquals("小明同学", text(info, R.id.tv_user_name));
     }
 
@@ -87,7 +73,7 @@ public class ProfileTest extends MineTestCase {
     public void passwordChangeNeedsTheOldOneThenLogsOutAndTheNewOneLogsIn() {
         UserInfoActivity info = userInfo();
         click(info.findViewById(R.id.layout_pwd));
-        EditPwdActivity edit = follow(info, EditPwdActivity.class);
+        EditPwdActivity edit = next(info, EditPwdActivity.class);
         type(edit, R.id.et_old_pwd, "000000");
         type(edit, R.id.et_new_pwd, "654321");
         type(edit, R.id.et_new_pwd_again, "654321");
@@ -98,7 +84,7 @@ public class ProfileTest extends MineTestCase {
         type(edit, R.id.et_old_pwd, PASSWORD);
         click(edit.findViewById(R.id.tv_save_pwd));
         awaitToast("修改成功,请重新登录");
-        assertEquals(LoginActivity.class.getName(), started(edit).getComponent().getClassName());
+        started(edit, LoginActivity.class);
         assertTrue(edit.isFinishing());
         assertEquals("", SPUtil.get(edit, "sp_user_id", ""));
         assertEquals("654321", find("users", "user_id", "1").get("password"));
@@ -108,6 +94,6 @@ public class ProfileTest extends MineTestCase {
     private UserInfoActivity userInfo() {
         MainActivity main = mineTab();
         click(main.findViewById(R.id.layout_my_info));
-        return follow(main, UserInfoActivity.class);
+        return next(main, UserInfoActivity.class);
     }
 }

@@ -31,7 +31,7 @@ public class OrderRulesTest extends OrdersTestCase {
         String carried = order(3, "3");
         assertEquals(1, code(post("confirm-receipt", "user_id=4&order_id=" + carried)));
         assertEquals(0, code(post("confirm-receipt", "user_id=2&order_id=" + carried)));
-        assertEquals("4", String.valueOf(row("orders", "order_id", carried).get("trade_status")));
+        assertEquals("4", String.valueOf(order(carried).get("trade_status")));
     }
 
     /** The list's tiles: 2 is paid or handed to dispatch, 6 cancelled or closed; another user's orders never show. */
@@ -40,7 +40,7 @@ public class OrderRulesTest extends OrdersTestCase {
         for (int status = 0; status <= 6; status++) {
             order(status, "");
         }
-        row("orders", "order_id", order(1, "")).put("user_id", "2");
+        order(order(1, "")).put("user_id", "2");
         assertEquals("[0]", statuses("0"));
         assertEquals("[2,1,1]", statuses("2"));
         assertEquals("[3]", statuses("3"));
@@ -63,7 +63,7 @@ public class OrderRulesTest extends OrdersTestCase {
         assertEquals(1, code(post("comment-add", shop)));
         assertEquals(1, get("my-comment-list?user_id=1&type=1").getJSONObject("content").getJSONArray("list").length());
         assertEquals(1, get("my-comment-list?user_id=1&type=2").getJSONObject("content").getJSONArray("list").length());
-        assertEquals(2, server.store().select("comments", "user_id", "1").size());
+        assertEquals(2, select("comments", "user_id", "1").size());
     }
 
     /** A product not yet delivered can't be returned; a delivered one once, and its after-sales row says refunding. */
@@ -89,16 +89,16 @@ public class OrderRulesTest extends OrdersTestCase {
     public void receiptPaysTheCourierAndTheShop() throws Exception {
         String carried = order(3, "3");
         assertEquals(0, code(post("confirm-receipt", "user_id=3&order_id=" + carried)));
-        assertEquals("5.00", row("users", "user_id", "3").get("balance"));
-        Map<String, Object> income = server.store().find("journal", "user_id", "3", "order_id", carried);
+        assertEquals("5.00", find("users", "user_id", "3").get("balance"));
+        Map<String, Object> income = find("journal", "user_id", "3", "order_id", carried);
         assertEquals("5.00", income.get("money"));
-        assertEquals("11.00", row("merchants", "merchant_id", "1").get("turnover_income"));
+        assertEquals("11.00", find("merchants", "merchant_id", "1").get("turnover_income"));
         JSONArray timeline = get("order-history?order_id=" + carried).getJSONObject("content").getJSONArray("list");
         assertEquals("配送员已送达", timeline.getJSONObject(timeline.length() - 1).getString("event"));
     }
 
     private String firstLine(String orderId) {
-        return String.valueOf(server.store().select("order_products", "order_id", orderId).get(0).get("order_product_id"));
+        return String.valueOf(select("order_products", "order_id", orderId).get(0).get("order_product_id"));
     }
 
     /** The statuses my-order-list answers for a tile, in its order. */

@@ -9,7 +9,6 @@ import com.syvania.caixiansong.module.home.CartActivity;
 import com.syvania.caixiansong.module.home.ProductListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -24,7 +23,7 @@ public class CartTest extends ShopTestCase {
         inCart("3", "", 2);
         inCart("1", "", 98);
         login(CUSTOMER, PASSWORD);
-        CartActivity cart = shopScreen(CartActivity.class, MARKET);
+        CartActivity cart = open(CartActivity.class, "intent_merchant_id", MARKET);
         ListView lines = (ListView) cart.findViewById(R.id.lv_products);
         await("the cart", () -> lines.getAdapter().getCount() == 2);
         assertEquals("¥360.60", text(cart, R.id.tv_cart_money));
@@ -42,9 +41,7 @@ public class CartTest extends ShopTestCase {
         settle(500);
         assertEquals(99, Store.intv(find("carts", "product_id", "1"), "quantity", 0));
 
-        ShadowToast.reset();
-        click(apple.findViewById(R.id.item_right_txt));
-        awaitToast("删除成功");
+        clickFor("删除成功", apple.findViewById(R.id.item_right_txt));
         await("one line", () -> lines.getAdapter().getCount() == 1);
         assertEquals("¥346.50", text(cart, R.id.tv_cart_money));
         assertNull(find("carts", "product_id", "3"));
@@ -55,9 +52,7 @@ public class CartTest extends ShopTestCase {
         inCart("1", "", 99);
         ProductListActivity shop = shop(MARKET);
         assertEquals("99", text(shop, R.id.tv_cart_count));
-        ShadowToast.reset();
-        click(row(shop, "有机小白菜").findViewById(R.id.layout_add_cart));
-        awaitToast("超过最大可选数量");
+        clickFor("超过最大可选数量", row(shop, "有机小白菜").findViewById(R.id.layout_add_cart));
         assertEquals(99, Store.intv(find("carts", "product_id", "1"), "quantity", 0));
     }
 }

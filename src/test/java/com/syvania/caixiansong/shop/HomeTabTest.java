@@ -21,7 +21,7 @@ public class HomeTabTest extends ShopTestCase {
 
     @Test
     public void modesListTheirShopsAndTheBottomBarSwitchesTabs() {
-        MainActivity main = screen(MainActivity.class, login(CUSTOMER, PASSWORD));
+        MainActivity main = open(MainActivity.class, login(CUSTOMER, PASSWORD));
         ListView shops = (ListView) main.findViewById(R.id.lv_merchants);
         await("market shops", () -> shops.getAdapter().getCount() > 0);
         assertEquals("杭州市", text(main, R.id.title_address));

@@ -10,21 +10,20 @@ import com.syvania.caixiansong.module.home.ProductDetailActivity;
 import com.syvania.caixiansong.module.home.ProductListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A product's page: its facts and reviews, favouriting it, the spec dialog, adding to the cart. */
 public class ProductDetailTest extends ShopTestCase {
 
     private ProductDetailActivity detail(String productId) {
         login(CUSTOMER, PASSWORD);
-        ProductDetailActivity detail = shopScreen(ProductDetailActivity.class, MARKET, "intent_product_id", productId);
+        ProductDetailActivity detail = open(ProductDetailActivity.class, "intent_merchant_id", MARKET,
+                "intent_product_id", productId);
         await("the product", () -> !text(detail, R.id.tv_product_name).isEmpty());
         return detail;
     }
@@ -33,7 +32,7 @@ public class ProductDetailTest extends ShopTestCase {
     public void showsTheProductAndFavouritesIt() {
         ProductListActivity shop = shop(MARKET);
         pick((ListView) shop.findViewById(R.id.lv_products), names(shop).indexOf(PORK));
-        ProductDetailActivity detail = follow(shop, ProductDetailActivity.class);
+        ProductDetailActivity detail = next(shop, ProductDetailActivity.class);
         await("the product", () -> text(detail, R.id.tv_product_name).equals(PORK));
         assertEquals("¥28.00/0.50kg", text(detail, R.id.tv_price));
         assertEquals("月销5笔", text(detail, R.id.tv_sales));
@@ -43,10 +42,9 @@ public class ProductDetailTest extends ShopTestCase {
         click(detail.findViewById(R.id.iv_header_option));
         awaitToast("收藏成功");
         assertNotNull(find("marks", "user_id", "1", "type", 1, "product_id", "4"));
-        ProductDetailActivity again = shopScreen(ProductDetailActivity.class, MARKET, "intent_product_id", "4");
-        android.widget.ImageView mark = (android.widget.ImageView) again.findViewById(R.id.iv_header_option);
-        await("the mark", () -> mark.getDrawable() != null
-                && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
+        ProductDetailActivity again = open(ProductDetailActivity.class, "intent_merchant_id", MARKET,
+                "intent_product_id", "4");
+        await("the mark", () -> collected((android.widget.ImageView) again.findViewById(R.id.iv_header_option)));
         click(again.findViewById(R.id.iv_header_option));
         awaitToast("取消收藏");
         assertNull(find("marks", "user_id", "1", "product_id", "4"));
@@ -79,9 +77,7 @@ public class ProductDetailTest extends ShopTestCase {
         click(detail.findViewById(R.id.tv_add_cart));
         awaitToast("加入购物车成功");
         settle(500);
-        ShadowToast.reset();
-        click(detail.findViewById(R.id.tv_add_cart));
-        awaitToast("加入购物车成功");
+        clickFor("加入购物车成功", detail.findViewById(R.id.tv_add_cart));
         assertEquals(2, Store.intv(find("carts", "product_id", "3"), "quantity", 0));
     }
 }

@@ -28,7 +28,7 @@ public class ShopPageTest extends ShopTestCase {
         assertEquals("¥20起送", text(shop, R.id.tv_deliver_starting_price));
 
         click(shop.findViewById(R.id.layout_by_tag));
-        ListView tags = popup().findViewById(R.id.lv_pop_tag);
+        ListView tags = popup().getContentView().findViewById(R.id.lv_pop_tag);
         assertEquals(3, tags.getAdapter().getCount());
         pick(tags, 1);
         await("fruit", () -> names(shop).equals(Arrays.asList(APPLE)));
@@ -52,9 +52,9 @@ public class ShopPageTest extends ShopTestCase {
         assertEquals(R.drawable.ic_collected, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertNotNull(find("marks", "user_id", "1", "type", 2, "merchant_id", MARKET));
 
-        ProductListActivity again = shopScreen(ProductListActivity.class, MARKET);
+        ProductListActivity again = open(ProductListActivity.class, "intent_merchant_id", MARKET);
         ImageView icon2 = (ImageView) again.findViewById(R.id.iv_collect);
-        await("the mark", () -> shadowOf(icon2.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected);
+        await("the mark", () -> collected(icon2));
         click(icon2);
         awaitToast("取消收藏");
         assertNull(find("marks", "user_id", "1", "merchant_id", MARKET));
@@ -63,7 +63,7 @@ public class ShopPageTest extends ShopTestCase {
     @Test
     public void detailsShowTheShopAndItsLicence() {
         login(CUSTOMER, PASSWORD);
-        MerchantInfoActivity info = shopScreen(MerchantInfoActivity.class, MARKET);
+        MerchantInfoActivity info = open(MerchantInfoActivity.class, "intent_merchant_id", MARKET);
         await("the shop", () -> text(info, R.id.tv_merchant_open).equals("营业时间：08:00:00-21:00:00"));
         assertEquals("商户地址：广东省深圳市南山区粤海街道科技园路8号", text(info, R.id.tv_merchant_address));
         assertEquals("每日清晨从基地直采的新鲜蔬菜水果，三公里内一小时送达。", text(info, R.id.tv_merchant_description));
@@ -72,7 +72,7 @@ public class ShopPageTest extends ShopTestCase {
         assertEquals(5, ((android.view.ViewGroup) info.findViewById(R.id.layout_stars)).getChildCount());
 
         click(info.findViewById(R.id.layout_merchant_business_licence));
-        ImgDetailActivity licence = follow(info, ImgDetailActivity.class);
+        ImgDetailActivity licence = next(info, ImgDetailActivity.class);
         assertEquals("images/merchant_1_licence.png", licence.getIntent().getStringExtra("image_url"));
     }
 }

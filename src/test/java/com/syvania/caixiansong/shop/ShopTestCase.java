@@ -1,12 +1,10 @@
 package com.syvania.caixiansong.shop;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.syvania.caixiansong.AppTestCase;
@@ -14,24 +12,18 @@ import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.entity.Product;
 import com.syvania.caixiansong.module.home.ProductListActivity;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import backend.Store;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shopping helpers: screens destroyed after the test (some keep fragments in statics), product rows, specs. */
+/** Shopping helpers: the shop's page and its product rows, specs, cart lines and coupons on the server. */
 public abstract class ShopTestCase extends AppTestCase {
 
     /** The seeded market and two of its products: apple 8.80, pork 28.00 with specs 约500g / 约1000g. */
@@ -39,60 +31,10 @@ public abstract class ShopTestCase extends AppTestCase {
     static final String APPLE = "红富士苹果";
     static final String PORK = "土猪五花肉";
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void destroyScreens() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            close(controllers.get(i).get());
-        }
-    }
-
-    /** Leaves the screen, as the back key would. */
-    void close(Activity screen) {
-        for (ActivityController<?> c : controllers) {
-            if (c.get() == screen && !screen.isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-    }
-
-    /** Builds the screen from its Intent, as Android would. */
-    <T extends Activity> T screen(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        controllers.add(c);
-        c.setup();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    /** The screen that {@code from} started, checked. */
-    <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = started(from);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return screen(expected, intent);
-    }
-
-    /** Waits until the screen starts another, then builds it. */
-    <T extends Activity> T awaitScreen(Activity from, Class<T> expected) {
-        await(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, expected);
-    }
-
-    /** A screen opened with intent_merchant_id and more extras (key, value, ...). */
-    <T extends Activity> T shopScreen(Class<T> cls, String merchantId, String... extras) {
-        Bundle b = new Bundle();
-        b.putString("intent_merchant_id", merchantId);
-        for (int i = 0; i + 1 < extras.length; i += 2) {
-            b.putString(extras[i], extras[i + 1]);
-        }
-        return screen(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(b));
-    }
-
     /** The customer logged in, on the shop's page with its products. */
     ProductListActivity shop(String merchantId) {
         login(CUSTOMER, PASSWORD);
-        ProductListActivity shop = shopScreen(ProductListActivity.class, merchantId);
+        ProductListActivity shop = open(ProductListActivity.class, "intent_merchant_id", merchantId);
         ListView list = (ListView) shop.findViewById(R.id.lv_products);
         await("the shop's products", () -> list.getAdapter().getCount() > 0);
         return shop;
@@ -118,9 +60,7 @@ public abstract class ShopTestCase extends AppTestCase {
 
     /** Adds one more of a plain product from its row. */
     static void addPlain(ProductListActivity shop, String name) {
-        ShadowToast.reset();
-        click(row(shop, name).findViewById(R.id.layout_add_cart));
-        awaitToast("加入购物车成功");
+        clickFor("加入购物车成功", row(shop, name).findViewById(R.id.layout_add_cart));
     }
 
     static AlertDialog specDialog(View button) {
@@ -140,26 +80,9 @@ public abstract class ShopTestCase extends AppTestCase {
         click(dialog.getWindow().findViewById(R.id.tv_confirm));
     }
 
-    /** Taps the list's item, as a person would. */
-    static void pick(ListView list, int i) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
-    /** The content of the popup shown last. */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(toast()));
-    }
-
-    Map<String, Object> find(String table, Object... keysAndValues) {
-        return server.store().find(table, keysAndValues);
-    }
-
-    String balance(String userId) {
-        return Store.str(find("users", "user_id", userId), "balance");
+    /** Whether the favourite icon shows the mark (once its drawable is there). */
+    static boolean collected(ImageView icon) {
+        return icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_collected;
     }
 
     /** An open line in the customer's cart at the market. */
