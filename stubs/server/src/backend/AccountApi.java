@@ -39,7 +39,12 @@ public class AccountApi {
 
     /** The user of the request's user_id, or a refusal. */
     static Map<String, Object> user(Store store, Req r) throws Refusal {
-        return store.need("users", "用户不存在", "user_id", r.str("user_id"));
+        return user(store, r.str("user_id"));
+    }
+
+    /** The user of that user_id, or a refusal. */
+    static Map<String, Object> user(Store store, String userId) throws Refusal {
+        return store.need("users", "用户不存在", "user_id", userId);
     }
 
     /** A user's courier audit status (0 pending, 1 passed, 2 refused), -1 for a user who never applied. */

@@ -65,9 +65,7 @@ public class DiscoveryApi {
         for (Map<String, Object> m : newestFirst(store.select("user_msgs", "user_id", Store.str(user, "user_id")))) {
             list.add(Store.pick(m, "user_msg_id", "title", "content", "added_time"));
         }
-        Map<String, Object> content = new LinkedHashMap<>();
-        content.put("list", list);
-        return content;
+        return Store.row("list", list);
     }
 
     /**
@@ -113,9 +111,7 @@ public class DiscoveryApi {
                     && store.find("user_coupons", "user_id", r.str("user_id"), "coupon_id", Store.str(c, "coupon_id")) != null);
             list.add(item);
         }
-        Map<String, Object> content = new LinkedHashMap<>();
-        content.put("coupon_list", list);
-        return content;
+        return Store.row("coupon_list", list);
     }
 
     /** Gives the coupon to the user once, unused, while it is in date. */

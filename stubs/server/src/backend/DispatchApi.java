@@ -1,15 +1,10 @@
 // Stand-in for the app's backend, which can't be had: the courier's endpoints (dashboard, duty, deliveries, errands, earnings, rewards, referrals).
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -123,8 +118,8 @@ public class DispatchApi {
         c.put("order_num_day", numDay);
         c.put("delivered_count", busy);
         c.put("confirmed_count", waiting);
-        c.put("all_money", round(all));
-        c.put("month_money", round(monthMoney));
+        c.put("all_money", Store.cents(all));
+        c.put("month_money", Store.cents(monthMoney));
         c.put("day_money", (int) Math.floor(dayMoney + 1e-9)); // the app reads day_money as an int
         c.put("status", Store.intv(d, "status", 0));
         c.put("car_number", Store.str(d, "car_number"));
@@ -164,7 +159,7 @@ public class DispatchApi {
         List<Map<String, Object>> orders = status == 2 ? waiting(1)
                 : store.select("orders", "trade_type", 1, "trade_status", status, "deliveryman_id", Store.str(d, "user_id"));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> o : newestFirst(orders)) {
+        for (Map<String, Object> o : Store.newestFirst(orders)) {
             Map<String, Object> row = productOrder(o);
             row.put("trade_status", Store.intv(o, "trade_status", 0));
             row.put("product_list", productLines(o));
@@ -176,29 +171,20 @@ public class DispatchApi {
     /** deliveryman-order-receive (order_id, user_id): takes a stocked order, once: 2 → 3 with deliveryman_id. */
     private Object orderReceive(Req r) throws Refusal {
         Map<String, Object> d = courier(r);
-        Map<String, Object> o = store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", 1);
+        Map<String, Object> o = OrderApi.order(store, r, 1);
         if (!Store.str(o, "deliveryman_id").isEmpty()) {
             throw new Refusal("该订单已被其他配送员接单");
         }
         if (Store.intv(o, "trade_status", -1) != 2) {
             throw new Refusal("订单当前状态不能接单");
         }
-        o.put("deliveryman_id", Store.str(d, "user_id"));
-        o.put("trade_status", 3);
-        o.put("receive_time", Store.now());
-        OrderApi.history(store, Store.str(o, "order_id"), Store.str(d, "user_id"), "配送员" + Store.str(d, "name") + "已接单，正在配送");
+        take(d, o, 3, "配送员" + Store.str(d, "name") + "已接单，正在配送");
         return new Reply("接单成功", new LinkedHashMap<String, Object>());
     }
 
     /** deliveryman-order-info?order_id=&user_id=: a product order waiting for a courier, or this courier's. */
     private Object orderInfo(Req r) throws Refusal {
-        Map<String, Object> d = courier(r);
-        Map<String, Object> o = store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", 1);
-        String courierId = Store.str(o, "deliveryman_id");
-        boolean waiting = courierId.isEmpty() && Store.intv(o, "trade_status", -1) == 2;
-        if (!waiting && !courierId.equals(Store.str(d, "user_id"))) {
-            throw new Refusal("订单不存在");
-        }
+        Map<String, Object> o = visibleOrder(r, 1, 2);
         Map<String, Object> info = productOrder(o);
         info.put("trade_type", 1);
         info.put("trade_status", Store.str(o, "trade_status"));
@@ -219,16 +205,8 @@ public class DispatchApi {
         m.put("trade_money", Store.money(Store.dbl(o, "trade_money", 0)));
         m.put("delivery_expect_time", Store.str(o, "delivery_expect_time"));
         m.put("delivery_money", Store.money(Store.dbl(o, "delivery_money", 0)));
-        for (String k : new String[]{"name", "phone", "addr_province", "addr_city", "addr_area", "addr_street",
-                "addr_detail", "addr_latitude", "addr_longitude"}) {
-            String v = Store.str(o, "receiver_" + k);
-            m.put("receiver_" + k, v.isEmpty() && address != null ? Store.str(address, k) : v);
-        }
-        for (String k : new String[]{"name", "phone", "addr_province", "addr_city", "addr_area", "addr_street",
-                "addr_detail", "addr_latitude", "addr_longitude"}) {
-            String v = Store.str(o, "sender_" + k);
-            m.put("sender_" + k, v.isEmpty() && merchant != null ? Store.str(merchant, k) : v);
-        }
+        putParty(m, o, "receiver_", address);
+        putParty(m, o, "sender_", merchant);
         m.put("added_time", Store.str(o, "added_time"));
         int quantity = 0;
         for (Map<String, Object> line : store.select("order_products", "order_id", Store.str(o, "order_id"))) {
@@ -238,6 +216,15 @@ public class DispatchApi {
         return m;
     }
 
+    /** A party's fields of the order under the prefix, each taken from the row when the order lacks it. */
+    private static void putParty(Map<String, Object> m, Map<String, Object> o, String prefix, Map<String, Object> row) {
+        for (String k : new String[]{"name", "phone", "addr_province", "addr_city", "addr_area", "addr_street",
+                "addr_detail", "addr_latitude", "addr_longitude"}) {
+            String v = Store.str(o, prefix + k);
+            m.put(prefix + k, v.isEmpty() && row != null ? Store.str(row, k) : v);
+        }
+    }
+
     /** The order's lines as product_list rows (all strings). */
     private List<Map<String, Object>> productLines(Map<String, Object> o) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -245,19 +232,17 @@ public class DispatchApi {
             Map<String, Object> p = store.find("products", "merchant_id", Store.str(o, "merchant_id"),
                     "product_id", Store.str(line, "product_id"));
             int quantity = Store.intv(line, "quantity", 0);
-            double money = Store.str(line, "money").isEmpty()
-                    ? quantity * Store.dbl(line, "unit_price", 0) : Store.dbl(line, "money", 0);
+            double money = MerchantApi.lineMoney(line);
             double unitWeight = Store.dbl(line, "unit_weight", p == null ? 0 : Store.dbl(p, "unit_weight", 0));
             double weight = Store.str(line, "weight").isEmpty() ? quantity * unitWeight : Store.dbl(line, "weight", 0);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("product_id", Store.str(line, "product_id"));
-            row.put("product_name", first(Store.str(line, "product_name"), p == null ? "" : Store.str(p, "name")));
-            row.put("product_logo", first(Store.str(line, "product_logo"), p == null ? "" : Store.str(p, "logo")));
+            row.put("product_name", MerchantApi.text(line, "product_name", p, "name"));
+            row.put("product_logo", MerchantApi.text(line, "product_logo", p, "logo"));
             row.put("product_num", String.valueOf(quantity));
             row.put("product_money", Store.money(money));
             row.put("product_weight", String.valueOf(Math.round(weight * 1000) / 1000.0));
-            row.put("brief_description", first(Store.str(line, "brief_description"),
-                    p == null ? "" : Store.str(p, "brief_description")));
+            row.put("brief_description", MerchantApi.text(line, "brief_description", p, "brief_description"));
             row.put("is_allow_return", first(Store.str(line, "is_allow_return"), "1"));
             row.put("option_value_id", Store.str(line, "option_value_id"));
             row.put("option_value", Store.str(line, "option_value"));
@@ -283,7 +268,7 @@ public class DispatchApi {
             orders = store.select("orders", "trade_type", 3, "deliveryman_id", courierId, "trade_status", asked);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> o : newestFirst(orders)) {
+        for (Map<String, Object> o : Store.newestFirst(orders)) {
             Map<String, Object> row = Store.pick(o, "order_id", "trade_no", "receiver_name", "receiver_phone",
                     "receiver_addr_province", "receiver_addr_city", "receiver_addr_area", "receiver_addr_detail",
                     "receiver_addr_street", "sender_name", "sender_phone", "sender_addr_province", "sender_addr_city",
@@ -302,7 +287,7 @@ public class DispatchApi {
     /** delivery-confirm-express-order (order_id, user_id): takes a paid errand, once: 1 → 2 with deliveryman_id. */
     private Object expressConfirm(Req r) throws Refusal {
         Map<String, Object> d = courier(r);
-        Map<String, Object> o = store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", 3);
+        Map<String, Object> o = OrderApi.order(store, r, 3);
         int status = Store.intv(o, "trade_status", -1);
         if (!Store.str(o, "deliveryman_id").isEmpty()) {
             throw new Refusal("该订单已被其他配送员抢走");
@@ -313,23 +298,15 @@ public class DispatchApi {
         if (status != 1) {
             throw new Refusal("订单当前状态不能接单");
         }
-        o.put("deliveryman_id", Store.str(d, "user_id"));
-        o.put("trade_status", 2);
-        o.put("receive_time", Store.now());
-        OrderApi.history(store, Store.str(o, "order_id"), Store.str(d, "user_id"), "配送员" + Store.str(d, "name") + "已接单");
+        take(d, o, 2, "配送员" + Store.str(d, "name") + "已接单");
         message(o, "配送员已接单", "配送员" + Store.str(d, "work_name") + "师傅已接单，正在赶往取件地点");
         return new Reply("接单成功", new LinkedHashMap<String, Object>());
     }
 
     /** delivery-express-order-detail?order_id=&user_id=: the errand as its courier sees it, with its customer. */
     private Object expressDetail(Req r) throws Refusal {
-        Map<String, Object> d = courier(r);
-        Map<String, Object> o = store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", 3);
+        Map<String, Object> o = visibleOrder(r, 3, 1);
         String courierId = Store.str(o, "deliveryman_id");
-        boolean waiting = courierId.isEmpty() && Store.intv(o, "trade_status", -1) == 1;
-        if (!waiting && !courierId.equals(Store.str(d, "user_id"))) {
-            throw new Refusal("订单不存在");
-        }
         Map<String, Object> customer = store.find("users", "user_id", Store.str(o, "user_id"));
         Map<String, Object> m = Store.pick(o, "sender_addr_city", "sender_addr_area", "sender_addr_street",
                 "sender_addr_detail", "receiver_addr_city", "receiver_addr_area", "receiver_addr_street",
@@ -379,17 +356,14 @@ public class DispatchApi {
         o.put("finish_time", now);
         double earned = Store.dbl(o, "delivery_money", Store.dbl(o, "trade_money", 0));
         if (earned > 0) {
-            Map<String, Object> user = store.need("users", "用户不存在", "user_id", courierId);
-            user.put("balance", Store.money(Store.dbl(user, "balance", 0) + earned));
-            store.insert("journal", "journal_id", Store.row(
-                    "user_id", courierId,
+            MineApi.move(store, AccountApi.user(store, courierId), earned,
                     "type", "delivery_income",
                     "money", Store.money(earned),
                     "content", "配送收入",
                     "order_id", Store.str(o, "order_id"),
                     "trade_no", Store.str(o, "trade_no"),
                     "trade_type", 3,
-                    "add_time", now));
+                    "add_time", now);
         }
         OrderApi.history(store, Store.str(o, "order_id"), courierId, "快件已送达");
         message(o, "快件已送达", "您的飞送订单" + Store.str(o, "trade_no") + "已送达，请为配送员评价");
@@ -414,6 +388,26 @@ public class DispatchApi {
         return o;
     }
 
+    /** The request's order of the trade type, when it waits for a courier (in status waiting) or is this courier's. */
+    private Map<String, Object> visibleOrder(Req r, int tradeType, int waiting) throws Refusal {
+        Map<String, Object> d = courier(r);
+        Map<String, Object> o = OrderApi.order(store, r, tradeType);
+        String courierId = Store.str(o, "deliveryman_id");
+        if (!(courierId.isEmpty() && Store.intv(o, "trade_status", -1) == waiting)
+                && !courierId.equals(Store.str(d, "user_id"))) {
+            throw new Refusal("订单不存在");
+        }
+        return o;
+    }
+
+    /** The courier takes the order: it becomes his, in the new status, with a timeline entry. */
+    private void take(Map<String, Object> d, Map<String, Object> o, int status, String event) {
+        o.put("deliveryman_id", Store.str(d, "user_id"));
+        o.put("trade_status", status);
+        o.put("receive_time", Store.now());
+        OrderApi.history(store, Store.str(o, "order_id"), Store.str(d, "user_id"), event);
+    }
+
     /** An order message (type "1") to the errand's customer, as the push service would deliver it (user_msgs). */
     private void message(Map<String, Object> o, String title, String content) {
         store.insert("user_msgs", "user_msg_id", Store.row(
@@ -432,18 +426,14 @@ public class DispatchApi {
     private Object money(Req r) throws Refusal {
         Map<String, Object> d = courier(r);
         String userId = Store.str(d, "user_id");
-        double pending = 0;
-        for (int status = 2; status <= 3; status++) {
-            for (Map<String, Object> o : store.select("orders", "deliveryman_id", userId, "trade_status", status)) {
-                pending += Store.dbl(o, "delivery_money", 0);
-            }
-        }
+        List<Map<String, Object>> pending = store.select("orders", "deliveryman_id", userId, "trade_status", 2);
+        pending.addAll(store.select("orders", "deliveryman_id", userId, "trade_status", 3));
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("delivery_money_all", round(earnings(userId)));
-        m.put("delivery_money_new", round(pending));
-        m.put("delivery_money_out", round(withdrawn(userId, "delivery", 1)));
-        m.put("withdraw_money_new", round(withdrawn(userId, "delivery", 0)));
-        m.put("withdraw_money_can", round(deliveryCan(userId)));
+        m.put("delivery_money_all", Store.cents(earnings(userId)));
+        m.put("delivery_money_new", Store.cents(Store.sum(pending, "delivery_money")));
+        m.put("delivery_money_out", Store.cents(withdrawn(userId, "delivery", 1)));
+        m.put("withdraw_money_new", Store.cents(withdrawn(userId, "delivery", 0)));
+        m.put("withdraw_money_can", Store.cents(deliveryCan(userId)));
         m.put("withdrawmoney_config", store.object("config").get("withdrawmoney_config"));
         return m;
     }
@@ -452,7 +442,7 @@ public class DispatchApi {
     private Object moneyList(Req r) throws Refusal {
         Map<String, Object> d = courier(r);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> j : newestFirst(store.select("journal", "user_id", Store.str(d, "user_id"),
+        for (Map<String, Object> j : Store.newestFirst(store.select("journal", "user_id", Store.str(d, "user_id"),
                 "type", "delivery_income"))) {
             list.add(Store.row(
                     "trade_no", Store.str(j, "trade_no"),
@@ -468,16 +458,14 @@ public class DispatchApi {
         Map<String, Object> d = courier(r);
         String userId = Store.str(d, "user_id");
         double money = checkWithdraw(r, deliveryCan(userId));
-        Map<String, Object> user = store.need("users", "用户不存在", "user_id", userId);
-        user.put("balance", Store.money(Store.dbl(user, "balance", 0) - money));
+        Map<String, Object> user = AccountApi.user(store, userId);
         String id = addWithdrawal(userId, "delivery", money);
-        store.insert("journal", "journal_id", Store.row(
-                "user_id", userId,
+        MineApi.move(store, user, -money,
                 "type", "withdraw",
                 "money", Store.money(money),
                 "content", "配送费提现",
                 "withdrawal_id", id,
-                "add_time", Store.now()));
+                "add_time", Store.now());
         return new Reply("申请成功,等待审核", new LinkedHashMap<String, Object>());
     }
 
@@ -490,11 +478,7 @@ public class DispatchApi {
     }
 
     private double earnings(String userId) {
-        double all = 0;
-        for (Map<String, Object> j : store.select("journal", "user_id", userId, "type", "delivery_income")) {
-            all += Store.dbl(j, "money", 0);
-        }
-        return all;
+        return Store.sum(store.select("journal", "user_id", userId, "type", "delivery_income"), "money");
     }
 
     // ---- referral rewards ----
@@ -510,11 +494,11 @@ public class DispatchApi {
             settling += Store.intv(w, "status", 0) == 0 ? Store.dbl(w, "money", 0) : 0;
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("reward_all", round(all));
-        m.put("reward_settlementing", round(settling));
-        m.put("reward_outgo", round(withdrawn(userId, "reward", 1)));
-        m.put("reward_checking", round(withdrawn(userId, "reward", 0)));
-        m.put("reward_can", round(rewardCan(userId)));
+        m.put("reward_all", Store.cents(all));
+        m.put("reward_settlementing", Store.cents(settling));
+        m.put("reward_outgo", Store.cents(withdrawn(userId, "reward", 1)));
+        m.put("reward_checking", Store.cents(withdrawn(userId, "reward", 0)));
+        m.put("reward_can", Store.cents(rewardCan(userId)));
         m.put("withdrawmoney_config", store.object("config").get("withdrawmoney_config"));
         return m;
     }
@@ -525,22 +509,22 @@ public class DispatchApi {
         String userId = Store.str(d, "user_id");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> w : store.select("rewards", "user_id", userId)) {
-            rows.add(Store.row(
-                    "money", round(Store.dbl(w, "money", 0)),
-                    "added_time", Store.str(w, "added_time"),
-                    "memo", Store.str(w, "memo"),
-                    "status", Store.intv(w, "status", 0) == 1 ? "已结算" : "结算中",
-                    "trade_no", Store.str(w, "trade_no")));
+            rows.add(logRow(w, Store.str(w, "memo"), Store.intv(w, "status", 0) == 1 ? "已结算" : "结算中"));
         }
         for (Map<String, Object> w : store.select("withdrawals", "user_id", userId, "kind", "reward")) {
-            rows.add(Store.row(
-                    "money", round(Store.dbl(w, "money", 0)),
-                    "added_time", Store.str(w, "added_time"),
-                    "memo", "奖励提现",
-                    "status", Store.intv(w, "status", 0) == 1 ? "已打款" : "审核中",
-                    "trade_no", Store.str(w, "trade_no")));
+            rows.add(logRow(w, "奖励提现", Store.intv(w, "status", 0) == 1 ? "已打款" : "审核中"));
         }
-        return Store.row("log", newestFirst(rows));
+        return Store.row("log", Store.newestFirst(rows));
+    }
+
+    /** A reward or reward withdrawal as a row of the reward log. */
+    private static Map<String, Object> logRow(Map<String, Object> w, String memo, String status) {
+        return Store.row(
+                "money", Store.cents(Store.dbl(w, "money", 0)),
+                "added_time", Store.str(w, "added_time"),
+                "memo", memo,
+                "status", status,
+                "trade_no", Store.str(w, "trade_no"));
     }
 
     /** deliverymen-reward-withdraw (user_id, money): a withdrawal of settled rewards, waiting for the platform. */
@@ -554,10 +538,7 @@ public class DispatchApi {
 
     /** Settled rewards not yet withdrawn. */
     private double rewardCan(String userId) {
-        double settled = 0;
-        for (Map<String, Object> w : store.select("rewards", "user_id", userId, "status", 1)) {
-            settled += Store.dbl(w, "money", 0);
-        }
+        double settled = Store.sum(store.select("rewards", "user_id", userId, "status", 1), "money");
         return Math.max(0, settled - withdrawn(userId, "reward", 0) - withdrawn(userId, "reward", 1));
     }
 
@@ -575,13 +556,11 @@ public class DispatchApi {
         } catch (NumberFormatException e) {
             throw new Refusal("请输入有效金额");
         }
-        money = Math.round(money * 100) / 100.0;
+        money = Store.cents(money);
         if (Double.isNaN(money) || Double.isInfinite(money) || money <= 0) {
             throw new Refusal("请输入有效金额");
         }
-        Object cfg = store.object("config").get("withdrawmoney_config");
-        @SuppressWarnings("unchecked")
-        Map<String, Object> config = cfg instanceof Map ? (Map<String, Object>) cfg : new LinkedHashMap<String, Object>();
+        Map<String, Object> config = withdrawConfig(store);
         String day = Store.str(config, "withdrawday");
         int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         if (!day.isEmpty() && !day.equals(String.valueOf(weekday))) {
@@ -607,18 +586,21 @@ public class DispatchApi {
                 "kind", kind,
                 "money", Store.money(money),
                 "status", 0,
-                "trade_no", "TX" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()),
+                "trade_no", "TX" + Store.now("yyyyMMddHHmmss"),
                 "added_time", Store.now()));
         return Store.str(w, "withdrawal_id");
     }
 
     /** The sum of the user's withdrawals of a kind in a status (0 waiting, 1 paid). */
     private double withdrawn(String userId, String kind, int status) {
-        double sum = 0;
-        for (Map<String, Object> w : store.select("withdrawals", "user_id", userId, "kind", kind, "status", status)) {
-            sum += Store.dbl(w, "money", 0);
-        }
-        return sum;
+        return Store.sum(store.select("withdrawals", "user_id", userId, "kind", kind, "status", status), "money");
+    }
+
+    /** config.withdrawmoney_config, the limits of a withdrawal (of a courier's money or of a shop's turnover). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> withdrawConfig(Store store) {
+        Object c = store.object("config").get("withdrawmoney_config");
+        return c instanceof Map ? (Map<String, Object>) c : new LinkedHashMap<String, Object>();
     }
 
     private static String weekdayName(String day) {
@@ -632,7 +614,7 @@ public class DispatchApi {
     private Object lowerList(Req r) throws Refusal {
         Map<String, Object> user = AccountApi.user(store, r);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> u : newestFirst(store.select("users", "inviter_id", Store.str(user, "user_id")))) {
+        for (Map<String, Object> u : Store.newestFirst(store.select("users", "inviter_id", Store.str(user, "user_id")))) {
             list.add(Store.row(
                     "user_id", Store.str(u, "user_id"),
                     "nickname", Store.str(u, "nickname"),
@@ -659,28 +641,7 @@ public class DispatchApi {
         return list;
     }
 
-    private static double round(double money) {
-        return Math.round(money * 100) / 100.0;
-    }
-
     private static String first(String a, String b) {
         return a.isEmpty() ? b : a;
-    }
-
-    /** Rows by added_time (or add_time), newest first; the later row first on a tie. */
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        Collections.reverse(sorted);
-        Collections.sort(sorted, new Comparator<Map<String, Object>>() {
-            @Override
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return time(b).compareTo(time(a));
-            }
-        });
-        return sorted;
-    }
-
-    private static String time(Map<String, Object> row) {
-        return row.containsKey("added_time") ? Store.str(row, "added_time") : Store.str(row, "add_time");
     }
 }

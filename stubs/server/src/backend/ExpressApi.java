@@ -1,13 +1,10 @@
 // Stand-in for the app's backend, which can't be had: the errand-delivery endpoints (price, order, detail, list, cancel, rating).
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -75,7 +72,7 @@ public class ExpressApi {
 
         Map<String, Object> order = Store.row(
                 "order_id", orderId,
-                "trade_no", "FS" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + orderId,
+                "trade_no", "FS" + Store.now("yyyyMMddHHmmss") + orderId,
                 "user_id", Store.str(user, "user_id"),
                 "trade_type", 3,
                 "trade_status", 0,
@@ -89,27 +86,15 @@ public class ExpressApi {
                 "memo", r.str("memo"),
                 "delivery_expect_time", r.str("delivery_expect_time"),
                 "sender_name", Store.str(user, "nickname").isEmpty() ? Store.str(user, "phone") : Store.str(user, "nickname"),
-                "sender_phone", Store.str(user, "phone"),
-                "sender_addr_province", r.str("sender_addr_province"),
-                "sender_addr_city", r.str("sender_addr_city"),
-                "sender_addr_area", r.str("sender_addr_area"),
-                "sender_addr_street", r.str("sender_addr_street"),
-                "sender_addr_detail", r.str("sender_addr_detail"),
-                "sender_addr_latitude", r.dbl("sender_addr_latitude", 0),
-                "sender_addr_longitude", r.dbl("sender_addr_longitude", 0),
-                "receiver_name", receiverName,
-                "receiver_phone", receiverPhone,
-                "receiver_addr_province", r.str("receiver_addr_province"),
-                "receiver_addr_city", r.str("receiver_addr_city"),
-                "receiver_addr_area", r.str("receiver_addr_area"),
-                "receiver_addr_street", r.str("receiver_addr_street"),
-                "receiver_addr_detail", r.str("receiver_addr_detail"),
-                "receiver_addr_latitude", r.dbl("receiver_addr_latitude", 0),
-                "receiver_addr_longitude", r.dbl("receiver_addr_longitude", 0),
-                "deliveryman_id", "",
-                "added_time", now);
+                "sender_phone", Store.str(user, "phone"));
+        putAddress(order, r, "sender_");
+        order.put("receiver_name", receiverName);
+        order.put("receiver_phone", receiverPhone);
+        putAddress(order, r, "receiver_");
+        order.put("deliveryman_id", "");
+        order.put("added_time", now);
         store.insert("orders", "order_id", order);
-        history(store, orderId, Store.str(user, "user_id"), "飞送订单已提交，等待支付");
+        OrderApi.history(store, orderId, Store.str(user, "user_id"), "飞送订单已提交，等待支付");
 
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("order_id", orderId);
@@ -117,9 +102,18 @@ public class ExpressApi {
         return answer;
     }
 
+    /** The request's address fields of one party (prefix "sender_" or "receiver_"), put on the order. */
+    private static void putAddress(Map<String, Object> order, Req r, String prefix) {
+        for (String k : new String[]{"addr_province", "addr_city", "addr_area", "addr_street", "addr_detail"}) {
+            order.put(prefix + k, r.str(prefix + k));
+        }
+        order.put(prefix + "addr_latitude", r.dbl(prefix + "addr_latitude", 0));
+        order.put(prefix + "addr_longitude", r.dbl(prefix + "addr_longitude", 0));
+    }
+
     /** express-order-detail?order_id=: the order, its courier once taken, the waiting time and the cancel fee. */
     private Object orderDetail(Req r) throws Refusal {
-        Map<String, Object> order = store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", 3);
+        Map<String, Object> order = OrderApi.order(store, r, 3);
         Map<String, Object> detail = row(order);
         detail.put("trade_status", Store.intv(order, "trade_status", 0));
         String courierId = Store.str(order, "deliveryman_id");
@@ -155,9 +149,7 @@ public class ExpressApi {
             }
         }
         Collections.reverse(list);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("list", list);
-        return answer;
+        return Store.row("list", list);
     }
 
     private static boolean statusMatches(int asked, int status) {
@@ -188,15 +180,19 @@ public class ExpressApi {
         String orderId = Store.str(order, "order_id");
         String userId = Store.str(order, "user_id");
         if (status == 0) {
-            history(store, orderId, userId, "订单已取消");
+            OrderApi.history(store, orderId, userId, "订单已取消");
         } else {
             double paid = Store.dbl(order, "trade_money", Store.dbl(order, "money", 0));
             double fee = Double.parseDouble(deduct(store, order));
             if (paid - fee > 0) {
-                refund(store, userId, paid - fee, orderId,
-                        fee > 0 ? "取消订单退款（扣除超时费" + Store.money(fee) + "元）" : "取消订单退款");
+                MineApi.move(store, AccountApi.user(store, userId), paid - fee,
+                        "type", "refund",
+                        "money", Store.money(paid - fee),
+                        "content", fee > 0 ? "取消订单退款（扣除超时费" + Store.money(fee) + "元）" : "取消订单退款",
+                        "order_id", orderId,
+                        "add_time", Store.now());
             }
-            history(store, orderId, userId, fee > 0 ? "订单已取消，收取超时费" + Store.money(fee) + "元，余款退回余额"
+            OrderApi.history(store, orderId, userId, fee > 0 ? "订单已取消，收取超时费" + Store.money(fee) + "元，余款退回余额"
                     : "订单已取消，款项退回余额");
         }
         order.put("trade_status", 5);
@@ -249,7 +245,7 @@ public class ExpressApi {
                 "content", r.str("content"),
                 "added_time", Store.now()));
         order.put("is_comment", 1);
-        history(store, Store.str(order, "order_id"), Store.str(order, "user_id"), "用户已评价配送员");
+        OrderApi.history(store, Store.str(order, "order_id"), Store.str(order, "user_id"), "用户已评价配送员");
         return new Reply("评价成功", new LinkedHashMap<String, Object>());
     }
 
@@ -270,29 +266,5 @@ public class ExpressApi {
         m.put("delivery_user_name", courier == null ? "" : Store.str(courier, "work_name"));
         m.put("delivery_user_phone", courierUser == null ? "" : Store.str(courierUser, "phone"));
         return m;
-    }
-
-    /** Adds a line to the order's history. */
-    static void history(Store store, String orderId, String userId, String content) {
-        store.insert("order_history", "order_history_id", Store.row(
-                "order_id", orderId,
-                "user_id", userId,
-                "content", content,
-                "memo", "",
-                "add_time", Store.now()));
-    }
-
-    /** Puts money back on the user's balance, with its journal row. */
-    static void refund(Store store, String userId, double amount, String orderId, String content) throws Refusal {
-        Map<String, Object> user = store.need("users", "用户不存在", "user_id", userId);
-        double balance = Store.dbl(user, "balance", 0) + amount;
-        user.put("balance", Store.money(balance));
-        store.insert("journal", "journal_id", Store.row(
-                "user_id", userId,
-                "type", "refund",
-                "money", Store.money(amount),
-                "content", content,
-                "order_id", orderId,
-                "add_time", Store.now()));
     }
 }

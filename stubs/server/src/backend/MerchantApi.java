@@ -1,14 +1,9 @@
 // Stand-in for the app's backend, which can't be had: the merchant's endpoints (shops, orders, turnover, products).
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -84,8 +79,8 @@ public class MerchantApi {
 
     /** merchant-center?merchant_id=: the dashboard's figures and the badges of the order tiles. */
     private Object center(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
-        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
+        String month = Store.now("yyyy-MM");
         int all = 0;
         int monthCount = 0;
         double monthMoney = 0;
@@ -123,7 +118,7 @@ public class MerchantApi {
 
     /** merchant-edit: the profile fields that MerchantInfoEditActivity sends (address is the detail address). */
     private Object edit(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         String address = r.need("address", "商家地址不能为空");
         String phone = r.need("phone", "商家电话不能为空");
         String logo = r.need("logo", "商家logo不能为空");
@@ -148,10 +143,10 @@ public class MerchantApi {
 
     /** merchant-order-list?merchant_id=&status=1|2|3|4: the shop's product orders in that state, newest first. */
     private Object orderList(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         List<Map<String, Object>> orders = r.has("status") ? ordersIn(m, r.intv("status", -1)) : paidOrders(m);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> o : newestFirst(orders)) {
+        for (Map<String, Object> o : Store.newestFirst(orders)) {
             Map<String, Object> user = store.find("users", "user_id", Store.str(o, "user_id"));
             int quantity = 0;
             double weight = 0;
@@ -194,7 +189,7 @@ public class MerchantApi {
      * delivers them: status 2 hands the order to the couriers, 3 is the shop's own delivery, on the way at once.
      */
     private Object stockOk(Req r) throws Refusal {
-        Map<String, Object> o = store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", 1);
+        Map<String, Object> o = OrderApi.order(store, r, 1);
         Map<String, Object> m = store.find("merchants", "merchant_id", Store.str(o, "merchant_id"));
         if (m == null || !r.str("user_id").equals(Store.str(m, "user_id"))) {
             throw new Refusal("订单不存在");
@@ -218,7 +213,7 @@ public class MerchantApi {
 
     /** merchant-money?merchant_id=: the shop's income, what is not settled yet, withdrawable, waiting and paid out. */
     private Object money(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         double unsettled = 0;
         for (int status = 1; status <= 3; status++) {
             for (Map<String, Object> o : ordersIn(m, status)) {
@@ -228,16 +223,16 @@ public class MerchantApi {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("turnover_income", Store.money(Store.dbl(m, "turnover_income", 0)));
         c.put("turnover_outgo", Store.money(Store.dbl(m, "turnover_outgo", 0)));
-        c.put("business_all_income", cents(Store.dbl(m, "turnover_income", 0)));
-        c.put("business_order_not_settle", cents(unsettled));
-        c.put("business_sure_income", cents(withdrawable(m)));
-        c.put("business_withdraw_ing", cents(waiting(m)));
+        c.put("business_all_income", Store.cents(Store.dbl(m, "turnover_income", 0)));
+        c.put("business_order_not_settle", Store.cents(unsettled));
+        c.put("business_sure_income", Store.cents(withdrawable(m)));
+        c.put("business_withdraw_ing", Store.cents(waiting(m)));
         return c;
     }
 
     /** merchant-money-list?merchant_id=: the income of the shop's done orders and its withdrawals, newest first. */
     private Object moneyList(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> o : ordersIn(m, 4)) {
             String time = Store.str(o, "finish_time");
@@ -257,17 +252,17 @@ public class MerchantApi {
                     "type", status == 0 ? "提现（审核中）" : status == 1 ? "提现" : "提现（未通过）",
                     "added_time", Store.str(j, "added_time")));
         }
-        return Store.row("list", newestFirst(rows));
+        return Store.row("list", Store.newestFirst(rows));
     }
 
     /** merchant-withdraw (merchant_id, money): a request to pay out turnover, waiting for review. */
     private Object withdraw(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         double amount = r.dbl("money", -1);
         if (amount <= 0) {
             throw new Refusal("请输入有效金额");
         }
-        Map<String, Object> config = configOf();
+        Map<String, Object> config = DispatchApi.withdrawConfig(store);
         double min = Store.dbl(config, "withdrawmoney_min", 0);
         double max = Store.dbl(config, "withdrawmoney_max", Double.MAX_VALUE);
         if (amount < min) {
@@ -287,7 +282,7 @@ public class MerchantApi {
                 "merchant_id", Store.str(m, "merchant_id"),
                 "money", Store.money(amount),
                 "status", 0,
-                "trade_no", "TX" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + id,
+                "trade_no", "TX" + Store.now("yyyyMMddHHmmss") + id,
                 "added_time", Store.now()));
         return new Reply("申请成功,等待审核", new LinkedHashMap<String, Object>());
     }
@@ -296,10 +291,10 @@ public class MerchantApi {
 
     /** merchant-weight-list?merchant_id=: the customers' open cart lines of the shop's weighed products not weighed yet. */
     private Object weightList(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> line : toWeigh(m)) {
-            Map<String, Object> p = productOf(line);
+            Map<String, Object> p = productOf(store, line);
             Map<String, Object> user = store.find("users", "user_id", Store.str(line, "user_id"));
             Map<String, Object> item = Store.pick(p, "logo", "name", "brief_description", "unit_weight");
             item.put("cart_id", Store.str(line, "cart_id"));
@@ -319,7 +314,7 @@ public class MerchantApi {
         if (weight <= 0) {
             throw new Refusal("请输入有效重量");
         }
-        Map<String, Object> p = productOf(line);
+        Map<String, Object> p = productOf(store, line);
         double unitWeight = Store.dbl(p, "unit_weight", 0);
         if (unitWeight <= 0) {
             throw new Refusal("商品不存在");
@@ -334,7 +329,7 @@ public class MerchantApi {
 
     /** merchant-product-list?merchant_id=&status=-1|0|1: the shop's products, all or on / off the shelf. */
     private Object productList(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         int status = r.intv("status", -1);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> p : store.select("products", "merchant_id", Store.str(m, "merchant_id"))) {
@@ -374,7 +369,7 @@ public class MerchantApi {
      * first when tag_id is empty), is_select 1 for those the shop already sells.
      */
     private Object platformList(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         List<Map<String, Object>> tags = new ArrayList<>();
         for (Map<String, Object> tag : store.select("tags", "type", "2")) {
             tags.add(Store.pick(tag, "tag_id", "name", "logo", "type"));
@@ -411,7 +406,7 @@ public class MerchantApi {
 
     /** merchant-product-add (merchant_id, product_id, unit_price, unit_weight): the shop sells a platform product. */
     private Object addProduct(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         Map<String, Object> pp = store.need("platform_products", "产品不存在", "product_id", r.str("product_id"));
         String merchantId = Store.str(m, "merchant_id");
         String productId = Store.str(pp, "product_id");
@@ -450,13 +445,14 @@ public class MerchantApi {
 
     // ---- helpers ----
 
-    private Map<String, Object> merchant(String merchantId) throws Refusal {
+    /** The shop of that merchant_id, or a refusal. */
+    static Map<String, Object> merchant(Store store, String merchantId) throws Refusal {
         return store.need("merchants", "商户不存在", "merchant_id", merchantId);
     }
 
     /** The request's shop when the request's user owns it. */
     private Map<String, Object> own(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = merchant(store, r.str("merchant_id"));
         if (!r.str("user_id").equals(Store.str(m, "user_id"))) {
             throw new Refusal("无权操作该商户");
         }
@@ -507,24 +503,19 @@ public class MerchantApi {
         return Store.dbl(m, "turnover_income", 0) - Store.dbl(m, "turnover_outgo", 0) - waiting(m);
     }
 
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> configOf() {
-        Object c = store.object("config").get("withdrawmoney_config");
-        return c instanceof Map ? (Map<String, Object>) c : new LinkedHashMap<String, Object>();
-    }
-
     /** The customers' open cart lines of the shop's weighed (type 2) products that have no weight yet. */
     private List<Map<String, Object>> toWeigh(Map<String, Object> m) {
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Map<String, Object> line : store.select("carts", "merchant_id", Store.str(m, "merchant_id"), "status", 0)) {
-            if (Store.intv(productOf(line), "type", 1) == 2 && Store.str(line, "weight").isEmpty()) {
+            if (Store.intv(productOf(store, line), "type", 1) == 2 && Store.str(line, "weight").isEmpty()) {
                 lines.add(line);
             }
         }
         return lines;
     }
 
-    private Map<String, Object> productOf(Map<String, Object> line) {
+    /** The shop's product of a cart or order line (an empty row when there is none). */
+    static Map<String, Object> productOf(Store store, Map<String, Object> line) {
         Map<String, Object> p = store.find("products", "merchant_id", Store.str(line, "merchant_id"),
                 "product_id", Store.str(line, "product_id"));
         return p == null ? new LinkedHashMap<String, Object>() : p;
@@ -540,7 +531,8 @@ public class MerchantApi {
         return Math.round(Store.intv(line, "quantity", 0) * unitWeight * 1000) / 1000.0;
     }
 
-    private static double lineMoney(Map<String, Object> line) {
+    /** An order line's money: as set, else quantity × unit price. */
+    static double lineMoney(Map<String, Object> line) {
         if (!Store.str(line, "money").isEmpty()) {
             return Store.dbl(line, "money", 0);
         }
@@ -548,29 +540,8 @@ public class MerchantApi {
     }
 
     /** The line's own value of key, else the product's value of productKey. */
-    private static String text(Map<String, Object> line, String key, Map<String, Object> p, String productKey) {
+    static String text(Map<String, Object> line, String key, Map<String, Object> p, String productKey) {
         String v = Store.str(line, key);
         return !v.isEmpty() || p == null ? v : Store.str(p, productKey);
-    }
-
-    private static double cents(double value) {
-        return Math.round(value * 100) / 100.0;
-    }
-
-    /** Rows by added_time (or add_time), newest first; the later row first on a tie. */
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        Collections.reverse(sorted);
-        Collections.sort(sorted, new Comparator<Map<String, Object>>() {
-            @Override
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return time(b).compareTo(time(a));
-            }
-        });
-        return sorted;
-    }
-
-    private static String time(Map<String, Object> row) {
-        return row.containsKey("added_time") ? Store.str(row, "added_time") : Store.str(row, "add_time");
     }
 }

@@ -1,13 +1,10 @@
 // Stand-in for the app's backend, which can't be had: the mine tab's endpoints (addresses, balance, statement, recharge).
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -15,7 +12,8 @@ import java.util.Map;
  * recharge.
  * Tables: addresses (user_address_id, user_id, name, phone, addr_province/city/area/street/detail, addr_latitude,
  * addr_longitude, status 1 = the user's one default address, memo), orders (recharge orders: trade_type 2);
- * read: users, journal (user_id, type, money, content, add_time, …: the money moves that the other areas write).
+ * read: users, journal (user_id, type, money, content, add_time, …: the money moves that the other areas write
+ * through {@link #move}).
  * A journal row is income when its type is recharge, refund or reward or ends with "income"; any other is outgo.
  */
 public class MineApi {
@@ -41,6 +39,17 @@ public class MineApi {
     static boolean isIncome(Map<String, Object> journal) {
         String type = Store.str(journal, "type");
         return type.equals("recharge") || type.equals("refund") || type.equals("reward") || type.endsWith("income");
+    }
+
+    /**
+     * A money move: amount onto the user's balance (a negative one takes it off), and its journal row of user_id and
+     * the given pairs (type, money, content, …). Answers the journal row.
+     */
+    static Map<String, Object> move(Store store, Map<String, Object> user, double amount, Object... journal) {
+        user.put("balance", Store.money(Store.dbl(user, "balance", 0) + amount));
+        Map<String, Object> row = Store.row("user_id", Store.str(user, "user_id"));
+        row.putAll(Store.row(journal));
+        return store.insert("journal", "journal_id", row);
     }
 
     /** my-address-list?user_id=: the user's addresses as UserAddress rows. */
@@ -153,7 +162,7 @@ public class MineApi {
         String orderId = store.nextId("orders", "order_id");
         store.insert("orders", "order_id", Store.row(
                 "order_id", orderId,
-                "trade_no", "CZ" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + orderId,
+                "trade_no", "CZ" + Store.now("yyyyMMddHHmmss") + orderId,
                 "user_id", Store.str(user, "user_id"),
                 "trade_type", 2,
                 "trade_status", 0,

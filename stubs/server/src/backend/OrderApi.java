@@ -4,7 +4,6 @@ package backend;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +49,11 @@ public class OrderApi {
                 "content", content,
                 "memo", "",
                 "add_time", Store.now()));
+    }
+
+    /** The request's order of that trade type (1 product, 2 recharge, 3 errand), or a refusal. */
+    static Map<String, Object> order(Store store, Req r, int tradeType) throws Refusal {
+        return store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", tradeType);
     }
 
     /** The product comments of a product, newest first, as ProductDetailActivity lists them (comment_list). */
@@ -169,14 +173,7 @@ public class OrderApi {
             row.put("logo", logo(line));
             row.put("unit_price", Store.money(Store.dbl(line, "unit_price", 0)));
             row.put("unit_weight", unitWeight(line));
-            row.put("option_value_id_list", Store.str(line, "option_value_id"));
-            row.put("discount_id", Store.str(line, "discount_id"));
-            row.put("coupon_id", Store.str(o, "coupon_id"));
-            row.put("sum_quantity", String.valueOf(Store.intv(line, "quantity", 0)));
-            row.put("sum_weight", String.valueOf(lineWeight(line)));
-            row.put("sum_money", Store.money(lineMoney(line)));
-            row.put("accumulated_return", String.valueOf(Store.intv(line, "accumulated_return", 0)));
-            row.put("accumulated_refund", Store.money(Store.dbl(line, "accumulated_refund", 0)));
+            putSums(row, line, o);
             row.put("is_allow_return", allowReturn(line) ? "1" : "0");
             row.put("brief_description", !Store.str(line, "brief_description").isEmpty()
                     ? Store.str(line, "brief_description") : p == null ? "" : Store.str(p, "brief_description"));
@@ -192,7 +189,7 @@ public class OrderApi {
      * order on the way (3) as done (4). The courier earns the delivery money, the shop's turnover the rest.
      */
     private Object confirmReceipt(Req r) throws Refusal {
-        Map<String, Object> o = store.need("orders", "订单不存在", "order_id", r.str("order_id"), "trade_type", 1);
+        Map<String, Object> o = order(store, r, 1);
         String userId = r.str("user_id");
         String courierId = courierId(o);
         Map<String, Object> merchant = store.find("merchants", "merchant_id", Store.str(o, "merchant_id"));
@@ -218,15 +215,13 @@ public class OrderApi {
             deliveryMoney = Store.dbl(o, "delivery_money", 0);
             Map<String, Object> courier = store.find("users", "user_id", courierId);
             if (courier != null && deliveryMoney > 0) {
-                String remain = Store.money(Store.dbl(courier, "balance", 0) + deliveryMoney);
-                courier.put("balance", remain);
                 String now = Store.now();
-                store.insert("journal", "journal_id", Store.row(
-                        "user_id", courierId, "type", "delivery_income", "account", "1",
+                MineApi.move(store, courier, deliveryMoney, "type", "delivery_income", "account", "1",
                         "money", Store.money(deliveryMoney), "income", Store.money(deliveryMoney), "outgo", "0.00",
-                        "remain", remain, "content", "配送收入", "memo", "配送收入 " + Store.str(o, "trade_no"),
+                        "remain", Store.money(Store.dbl(courier, "balance", 0) + deliveryMoney),
+                        "content", "配送收入", "memo", "配送收入 " + Store.str(o, "trade_no"),
                         "order_id", Store.str(o, "order_id"), "trade_no", Store.str(o, "trade_no"), "trade_type", 1,
-                        "add_time", now, "added_time", now));
+                        "add_time", now, "added_time", now);
             }
         }
         if (merchant != null) {
@@ -244,10 +239,10 @@ public class OrderApi {
             list.add(Store.row(
                     "order_history_id", Store.str(h, "order_history_id"),
                     "order_id", Store.str(h, "order_id"),
-                    "event", h.containsKey("content") ? Store.str(h, "content") : Store.str(h, "event"),
+                    "event", Store.either(h, "content", "event"),
                     "user_id", Store.str(h, "user_id"),
                     "memo", Store.str(h, "memo"),
-                    "added_time", time(h)));
+                    "added_time", Store.either(h, "add_time", "added_time")));
         }
         return Store.row("list", list);
     }
@@ -275,14 +270,7 @@ public class OrderApi {
                 row.put("merchant_id", Store.str(o, "merchant_id"));
                 row.put("order_id", Store.str(o, "order_id"));
                 row.put("product_id", Store.str(line, "product_id"));
-                row.put("option_value_id_list", Store.str(line, "option_value_id"));
-                row.put("discount_id", Store.str(line, "discount_id"));
-                row.put("coupon_id", Store.str(o, "coupon_id"));
-                row.put("sum_quantity", String.valueOf(Store.intv(line, "quantity", 0)));
-                row.put("sum_weight", String.valueOf(lineWeight(line)));
-                row.put("sum_money", Store.money(lineMoney(line)));
-                row.put("accumulated_return", String.valueOf(Store.intv(line, "accumulated_return", 0)));
-                row.put("accumulated_refund", Store.money(Store.dbl(line, "accumulated_refund", 0)));
+                putSums(row, line, o);
                 row.put("added_time", Store.str(o, "added_time"));
                 row.put("product_name", name(line));
                 row.put("product_logo", logo(line));
@@ -469,27 +457,36 @@ public class OrderApi {
     }
 
     private String name(Map<String, Object> line) {
-        if (!Store.str(line, "product_name").isEmpty()) {
-            return Store.str(line, "product_name");
-        }
-        Map<String, Object> p = store.find("products", "product_id", Store.str(line, "product_id"));
-        return p == null ? "" : Store.str(p, "name");
+        return lineOrProduct(line, "product_name", "name", "");
     }
 
     private String logo(Map<String, Object> line) {
-        if (!Store.str(line, "logo").isEmpty()) {
-            return Store.str(line, "logo");
-        }
-        Map<String, Object> p = store.find("products", "product_id", Store.str(line, "product_id"));
-        return p == null ? "" : Store.str(p, "logo");
+        return lineOrProduct(line, "logo", "logo", "");
     }
 
     private String unitWeight(Map<String, Object> line) {
-        if (!Store.str(line, "unit_weight").isEmpty()) {
-            return Store.str(line, "unit_weight");
+        return lineOrProduct(line, "unit_weight", "unit_weight", "0");
+    }
+
+    /** The line's own value of key, else its product's value of productKey, else none when there is no product. */
+    private String lineOrProduct(Map<String, Object> line, String key, String productKey, String none) {
+        if (!Store.str(line, key).isEmpty()) {
+            return Store.str(line, key);
         }
         Map<String, Object> p = store.find("products", "product_id", Store.str(line, "product_id"));
-        return p == null ? "0" : Store.str(p, "unit_weight");
+        return p == null ? none : Store.str(p, productKey);
+    }
+
+    /** The line's spec, discount, coupon, sums and returns, as my-order-detail and my-after-sales list them. */
+    private void putSums(Map<String, Object> row, Map<String, Object> line, Map<String, Object> o) {
+        row.put("option_value_id_list", Store.str(line, "option_value_id"));
+        row.put("discount_id", Store.str(line, "discount_id"));
+        row.put("coupon_id", Store.str(o, "coupon_id"));
+        row.put("sum_quantity", String.valueOf(Store.intv(line, "quantity", 0)));
+        row.put("sum_weight", String.valueOf(lineWeight(line)));
+        row.put("sum_money", Store.money(lineMoney(line)));
+        row.put("accumulated_return", String.valueOf(Store.intv(line, "accumulated_return", 0)));
+        row.put("accumulated_refund", Store.money(Store.dbl(line, "accumulated_refund", 0)));
     }
 
     /** A line's weight in kg: sum_weight as the order or the merchant's weighing set it, else quantity × unit weight. */
@@ -535,18 +532,6 @@ public class OrderApi {
 
     /** Rows by add_time (or added_time), newest first; the later row first on a tie. */
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        Collections.reverse(sorted);
-        Collections.sort(sorted, new Comparator<Map<String, Object>>() {
-            @Override
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return time(b).compareTo(time(a));
-            }
-        });
-        return sorted;
-    }
-
-    private static String time(Map<String, Object> row) {
-        return row.containsKey("add_time") ? Store.str(row, "add_time") : Store.str(row, "added_time");
+        return Store.newestFirst(rows, "add_time", "added_time");
     }
 }

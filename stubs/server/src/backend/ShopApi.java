@@ -108,7 +108,7 @@ public class ShopApi {
     }
 
     private Object merchantInfo(Req r) throws Refusal {
-        return merchantInfo(merchant(r.str("merchant_id")), r.str("user_id"));
+        return merchantInfo(MerchantApi.merchant(store, r.str("merchant_id")), r.str("user_id"));
     }
 
     /** A shop as MerchantInfo reads it, with is_mark for the user, its tags and its comments. */
@@ -136,7 +136,7 @@ public class ShopApi {
     // ---- products ----
 
     private Object productList(Req r) throws Refusal {
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = MerchantApi.merchant(store, r.str("merchant_id"));
         String merchantId = Store.str(m, "merchant_id");
         String userId = r.str("user_id");
         String name = r.str("product_name").trim();
@@ -250,7 +250,7 @@ public class ShopApi {
         line.put("demand", demand);
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("all_quantity", String.valueOf(cartQuantity(userId, merchantId, null, null)));
-        content.put("all_money", cents(cartMoney(userId, merchantId)));
+        content.put("all_money", Store.cents(cartMoney(userId, merchantId)));
         return content;
     }
 
@@ -277,7 +277,7 @@ public class ShopApi {
             list.add(item);
         }
         Map<String, Object> content = new LinkedHashMap<>();
-        content.put("order_money_all", cents(cartMoney(userId, merchantId)));
+        content.put("order_money_all", Store.cents(cartMoney(userId, merchantId)));
         content.put("product", list);
         return content;
     }
@@ -286,7 +286,7 @@ public class ShopApi {
         Map<String, Object> line = line(r);
         setQuantity(line, quantity(r));
         String merchantId = Store.str(line, "merchant_id");
-        return Store.row("money_all", cents(cartMoney(Store.str(line, "user_id"), merchantId)));
+        return Store.row("money_all", Store.cents(cartMoney(Store.str(line, "user_id"), merchantId)));
     }
 
     private Object cartDelete(Req r) throws Refusal {
@@ -349,35 +349,29 @@ public class ShopApi {
         for (Map<String, Object> line : openLines(userId, merchantId)) {
             sum += money(line);
         }
-        return cents(sum);
+        return Store.cents(sum);
     }
 
     /** A line's money at the product's current price, by its count or its weighed weight. */
     private double money(Map<String, Object> line) {
-        Map<String, Object> p = productOf(line);
+        Map<String, Object> p = MerchantApi.productOf(store, line);
         double units = Store.intv(line, "quantity", 0);
         if (weighed(line) && Store.dbl(p, "unit_weight", 0) > 0) {
             units = Store.dbl(line, "weight", 0) / Store.dbl(p, "unit_weight", 0);
         }
-        return cents(Store.dbl(p, "unit_price", 0) * units);
+        return Store.cents(Store.dbl(p, "unit_price", 0) * units);
     }
 
     private double weight(Map<String, Object> line) {
         if (weighed(line)) {
             return Store.dbl(line, "weight", 0);
         }
-        return Math.round(Store.dbl(productOf(line), "unit_weight", 0) * Store.intv(line, "quantity", 0) * 1000)
-                / 1000.0;
+        Map<String, Object> p = MerchantApi.productOf(store, line);
+        return Math.round(Store.dbl(p, "unit_weight", 0) * Store.intv(line, "quantity", 0) * 1000) / 1000.0;
     }
 
     private static boolean weighed(Map<String, Object> line) {
         return !Store.str(line, "weight").isEmpty();
-    }
-
-    private Map<String, Object> productOf(Map<String, Object> line) {
-        Map<String, Object> p = store.find("products", "merchant_id", Store.str(line, "merchant_id"),
-                "product_id", Store.str(line, "product_id"));
-        return p == null ? new LinkedHashMap<String, Object>() : p;
     }
 
     // ---- favourites ----
@@ -410,7 +404,7 @@ public class ShopApi {
     private Object addMark(Req r) throws Refusal {
         Map<String, Object> user = AccountApi.user(store, r);
         String userId = Store.str(user, "user_id");
-        String merchantId = Store.str(merchant(r.str("merchant_id")), "merchant_id");
+        String merchantId = Store.str(MerchantApi.merchant(store, r.str("merchant_id")), "merchant_id");
         String productId = r.str("product_id");
         int type = 2;
         if (!productId.isEmpty()) {
@@ -478,7 +472,7 @@ public class ShopApi {
     private Object settle(Req r) throws Refusal {
         Map<String, Object> user = AccountApi.user(store, r);
         String userId = Store.str(user, "user_id");
-        Map<String, Object> m = merchant(r.str("merchant_id"));
+        Map<String, Object> m = MerchantApi.merchant(store, r.str("merchant_id"));
         String merchantId = Store.str(m, "merchant_id");
         List<Map<String, Object>> lines = openLines(userId, merchantId);
         if (lines.isEmpty()) {
@@ -497,12 +491,12 @@ public class ShopApi {
             weight += weight(line);
             count += Store.intv(line, "quantity", 0);
         }
-        goods = cents(goods);
+        goods = Store.cents(goods);
         double starting = Store.dbl(m, "deliver_starting_price", 0);
         if (goods < starting) {
             throw new Refusal("未达到起送价¥" + Store.money(starting));
         }
-        double fee = cents(Store.dbl(m, "deliver_fee", 0));
+        double fee = Store.cents(Store.dbl(m, "deliver_fee", 0));
         Map<String, Object> mine = null;
         double off = 0;
         if (r.has("coupon_id")) {
@@ -513,13 +507,13 @@ public class ShopApi {
             }
             off = couponOff(c, lines, goods);
         }
-        double payable = cents(Math.max(0, goods + fee - off));
+        double payable = Store.cents(Math.max(0, goods + fee - off));
 
         String orderId = store.nextId("orders", "order_id");
         String now = Store.now();
         Map<String, Object> order = Store.row(
                 "order_id", orderId,
-                "trade_no", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date())
+                "trade_no", Store.now("yyyyMMddHHmmss")
                         + String.format(Locale.US, "%04d", Long.parseLong(orderId)),
                 "trade_type", 1, "trade_status", 0, "trade_pay_type", 0,
                 "user_id", userId, "merchant_id", merchantId, "merchant_name", Store.str(m, "name"),
@@ -547,7 +541,7 @@ public class ShopApi {
                 "added_time", now, "pay_time", "");
         store.insert("orders", "order_id", order);
         for (Map<String, Object> line : lines) {
-            Map<String, Object> p = productOf(line);
+            Map<String, Object> p = MerchantApi.productOf(store, line);
             int quantity = Store.intv(line, "quantity", 0);
             Map<String, Object> orderLine = store.insert("order_products", "order_product_id", Store.row(
                     "order_id", orderId, "user_id", userId, "merchant_id", merchantId,
@@ -590,12 +584,12 @@ public class ShopApi {
         }
         double face = Store.dbl(c, "quantity", 0);
         if (Store.intv(c, "type", 1) == 1) {
-            return cents(Math.min(face, goods));
+            return Store.cents(Math.min(face, goods));
         }
         double off = 0;
         double kg = face;
         for (Map<String, Object> line : lines) {
-            Map<String, Object> p = productOf(line);
+            Map<String, Object> p = MerchantApi.productOf(store, line);
             if (Store.intv(p, "type", 1) == 2 && kg > 0 && Store.dbl(p, "unit_weight", 0) > 0) {
                 double use = Math.min(kg, weight(line));
                 off += use * Store.dbl(p, "unit_price", 0) / Store.dbl(p, "unit_weight", 0);
@@ -605,7 +599,7 @@ public class ShopApi {
         if (face > 0 && kg == face) {
             throw new Refusal("该优惠券仅限称重商品使用");
         }
-        return cents(off);
+        return Store.cents(off);
     }
 
     /** Pays an unpaid order from its user's balance (pay_type 1). */
@@ -617,20 +611,16 @@ public class ShopApi {
         if (Store.intv(order, "trade_type", 1) == 2) {
             throw new Refusal("充值订单不能用余额支付");
         }
-        Map<String, Object> user = store.need("users", "用户不存在", "user_id", Store.str(order, "user_id"));
+        Map<String, Object> user = AccountApi.user(store, Store.str(order, "user_id"));
         double money = Store.dbl(order, "trade_money", 0);
-        double balance = Store.dbl(user, "balance", 0);
-        if (balance + 1e-9 < money) {
+        if (Store.dbl(user, "balance", 0) + 1e-9 < money) {
             throw new Refusal("余额不足");
         }
-        String remain = Store.money(balance - money);
-        user.put("balance", remain);
         String now = Store.now();
-        store.insert("journal", "journal_id", Store.row(
-                "user_id", Store.str(user, "user_id"), "type", "order_pay", "money", Store.money(money),
+        MineApi.move(store, user, -money, "type", "order_pay", "money", Store.money(money),
                 "content", "订单支付", "order_id", Store.str(order, "order_id"),
                 "trade_no", Store.str(order, "trade_no"), "trade_type", Store.intv(order, "trade_type", 1),
-                "add_time", now));
+                "add_time", now);
         order.put("trade_status", 1);
         order.put("trade_pay_type", 1);
         order.put("pay_time", now);
@@ -709,10 +699,6 @@ public class ShopApi {
 
     // ---- helpers ----
 
-    private Map<String, Object> merchant(String merchantId) throws Refusal {
-        return store.need("merchants", "商户不存在", "merchant_id", merchantId);
-    }
-
     private Map<String, Object> product(String merchantId, String productId) throws Refusal {
         return store.need("products", "商品不存在", "merchant_id", merchantId, "product_id", productId);
     }
@@ -752,10 +738,6 @@ public class ShopApi {
         double h = Math.sin(dLa / 2) * Math.sin(dLa / 2)
                 + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);
         return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
-
-    private static double cents(double value) {
-        return Math.round(value * 100) / 100.0;
     }
 
     private static String digest(String text) {

@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -227,14 +229,57 @@ public class Store {
         }
     }
 
+    /** The value of key, or of other when the row has no key. */
+    public static String either(Map<String, Object> row, String key, String other) {
+        return row.containsKey(key) ? str(row, key) : str(row, other);
+    }
+
+    /** The sum of the rows' numbers under key. */
+    public static double sum(List<Map<String, Object>> rows, String key) {
+        double sum = 0;
+        for (Map<String, Object> row : rows) {
+            sum += dbl(row, key, 0);
+        }
+        return sum;
+    }
+
+    /** Rows by added_time (or add_time in a row without it), newest first; the later row first on a tie. */
+    public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        return newestFirst(rows, "added_time", "add_time");
+    }
+
+    /** Rows by timeKey (or otherKey in a row without timeKey), newest first; the later row first on a tie. */
+    public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows, final String timeKey,
+                                                        final String otherKey) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        Collections.reverse(sorted);
+        Collections.sort(sorted, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return either(b, timeKey, otherKey).compareTo(either(a, timeKey, otherKey));
+            }
+        });
+        return sorted;
+    }
+
     /** Money as the app shows it: "12.50". */
     public static String money(double value) {
         return String.format(Locale.US, "%.2f", value);
     }
 
+    /** Money rounded to cents, as a number. */
+    public static double cents(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
     /** Now as "yyyy-MM-dd HH:mm:ss". */
     public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return now("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** Now in the pattern, e.g. "yyyyMMddHHmmss" for a trade number. */
+    public static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }
 
     private static boolean isEmpty(Object v) {
