@@ -2,6 +2,7 @@ package com.syvania.caixiansong.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -10,12 +11,15 @@ import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.module.common.CheckUpdateActivity;
 import com.syvania.caixiansong.module.common.DispatchActivity;
 import com.syvania.caixiansong.module.common.ForgetActivity;
+import com.syvania.caixiansong.module.common.GuideActivity;
 import com.syvania.caixiansong.module.common.LoginActivity;
 import com.syvania.caixiansong.module.common.MainActivity;
 import com.syvania.caixiansong.module.common.ProtocolActivity;
 import com.syvania.caixiansong.module.common.RegisterActivity;
 import com.syvania.caixiansong.module.common.SplashActivity;
 import com.syvania.caixiansong.utils.common.SPUtil;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +44,21 @@ public class AccountTest extends AppTestCase {
         SplashActivity splash = open(SplashActivity.class);
         await("the splash's timer", splash::isFinishing);
         started(splash, DispatchActivity.class);
+    }
+
+    /** Done when: the guide's last page offers the enter button instead of skip; it opens Login, once. */
+    @Test
+    public void guideEntersFromItsLastPageOnce() {
+        GuideActivity guide = open(GuideActivity.class);
+        layOut(guide);
+        ((BGABanner) guide.findViewById(R.id.banner_guide)).getViewPager().setCurrentItem(2, false);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_guide_enter).getVisibility());
+        assertEquals(View.GONE, guide.findViewById(R.id.tv_guide_skip).getVisibility());
+        click(guide.findViewById(R.id.tv_guide_enter));
+        started(guide, LoginActivity.class);
+        SplashActivity splash = open(SplashActivity.class);
+        await("the splash's timer", splash::isFinishing);
+        started(splash, LoginActivity.class);
     }
 
     @Test

@@ -58,13 +58,13 @@ public class GuideActivity extends RxAppCompatBaseActivity {
             textView.setBackgroundColor(Color.parseColor(GUIDE_COLORS[i]));
             views.add(textView);
         }
-        mBanner.setData(views);
         mBanner.setEnterSkipViewIdAndDelegate(R.id.tv_guide_enter, R.id.tv_guide_skip, new BGABanner.GuideDelegate() {
             @Override
             public void onClickEnterOrSkip() {
                 enter();
             }
         });
+        mBanner.setData(views);
     }
 
     @Override
