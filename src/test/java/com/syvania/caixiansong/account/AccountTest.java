@@ -1,6 +1,10 @@
 package com.syvania.caixiansong.account;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -23,7 +27,9 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.Map;
 
@@ -131,6 +137,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    @Config(shadows = LegacyStorageDownloadRequest.class)
     public void updateIsOfferedOnlyForANewerVersion() {
         login(CUSTOMER, PASSWORD);
         open(MainActivity.class);
@@ -142,6 +149,22 @@ public class AccountTest extends AppTestCase {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && CheckUpdateActivity.class.getName().equals(next.getComponent().getClassName());
         });
+
+        // Done when: tapping update queues the apk's download; its completion starts the install of that file
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        CheckUpdateActivity update = open(CheckUpdateActivity.class, shadowOf(app).getNextStartedActivity());
+        click(update.findViewById(R.id.tv_update));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals("http://update.example/apk/app-release.apk", shadowOf(request).getUri().toString());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        settle(100);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(shadowOf(request).getDestination().getPath(), install.getData().getPath());
     }
 
     @Test
