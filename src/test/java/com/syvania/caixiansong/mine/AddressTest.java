@@ -1,7 +1,9 @@
 package com.syvania.caixiansong.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.amap.api.services.core.PoiItem;
@@ -67,6 +69,27 @@ public class AddressTest extends MineTestCase {
         resume(book);
         await("the new address listed", () -> rows(list) == 2);
         assertEquals("浙江省杭州市拱墅区朝晖一区3幢2单元501", text(row(list, 1), R.id.tv_address_address));
+    }
+
+    /** Done when: a new address's default box starts ticked, as it would be saved; one tap unticks it. */
+    @Test
+    public void aNewAddressIsSavedAsItsBoxShows() {
+        login(CUSTOMER, PASSWORD);
+        EditAddressActivity edit = open(EditAddressActivity.class);
+        ImageView box = (ImageView) edit.findViewById(R.id.iv_address_checked);
+        assertEquals(R.drawable.ic_checkbox_checked, shadowOf(box.getDrawable()).getCreatedFromResId());
+        click(box);
+        assertEquals(R.drawable.ic_checkbox_unchecked, shadowOf(box.getDrawable()).getCreatedFromResId());
+        type(edit, R.id.et_address_name, "张小明");
+        type(edit, R.id.et_address_phone, CUSTOMER);
+        type(edit, R.id.et_address_detail, "3幢2单元501");
+        click(edit.findViewById(R.id.iv_choose_map));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("addr_province", "浙江省").putExtra("addr_street", "朝晖一区"));
+        click(edit.findViewById(R.id.tv_save));
+        awaitToast("保存成功");
+        assertEquals(0, Store.intv(find("addresses", "addr_street", "朝晖一区"), "status", -1));
+        assertEquals("1", onlyDefault());
     }
 
     @Test
