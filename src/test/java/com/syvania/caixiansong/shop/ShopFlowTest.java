@@ -1,7 +1,9 @@
 package com.syvania.caixiansong.shop;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syvania.caixiansong.R;
 import com.syvania.caixiansong.entity.CartProduct;
@@ -66,7 +68,8 @@ public class ShopFlowTest extends ShopTestCase {
         OrderPayActivity pay = awaitNext(confirm, OrderPayActivity.class);
         Map<String, Object> order = find("orders", "trade_type", 1, "user_id", "1", "trade_status", 0);
         assertEquals("54.40", Store.str(order, "trade_money"));
-        assertEquals("¥54.40", text(pay, R.id.tv_pop_money));
+        TextView label = (TextView) ((ViewGroup) pay.findViewById(R.id.tv_pop_money).getParent()).getChildAt(0);
+        assertEquals("支付金额：¥54.40", label.getText() + text(pay, R.id.tv_pop_money));
         assertEquals(1, Store.intv(find("user_coupons", "user_id", "1", "coupon_id", "1"), "status", 0));
 
         click(pay.findViewById(R.id.layout_payment_balance));
