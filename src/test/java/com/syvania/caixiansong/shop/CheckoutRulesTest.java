@@ -48,6 +48,7 @@ public class CheckoutRulesTest extends ShopTestCase {
     public void aWeightCouponTakesItsKilosOffTheWeighedGoods() {
         ConfirmOrderActivity confirm = withCoupon(2, "2");
         assertEquals("¥64.80", text(confirm, R.id.tv_order_sum));
+        assertEquals("¥41.80", text(confirm, R.id.tv_should_pay));
         click(confirm.findViewById(R.id.tv_submit_order));
         OrderPayActivity pay = awaitNext(confirm, OrderPayActivity.class);
         assertEquals("¥41.80", text(pay, R.id.tv_pop_money));

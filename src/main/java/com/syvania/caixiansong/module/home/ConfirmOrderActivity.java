@@ -365,6 +365,17 @@ public class ConfirmOrderActivity extends RxAppCompatBaseActivity {
         double should_pay = order_money_all + deliver_fee;
         if (coupon_position >= 0 && mMyCoupons.get(coupon_position).getType() == 1) {
             should_pay -= mMyCoupons.get(coupon_position).getDiscount();
+        } else if (coupon_position >= 0) {
+            // 称重券：按单价抵扣称重商品的重量，依次扣到券的公斤数用完（与结算的规则相同）
+            double kg = mMyCoupons.get(coupon_position).getDiscount();
+            for (CartProduct cartProduct : mCartProducts) {
+                double unit_weight = TextUtils.isEmpty(cartProduct.getUnit_weight()) ? 0 : Double.valueOf(cartProduct.getUnit_weight());
+                if (cartProduct.getType() == 2 && kg > 0 && unit_weight > 0) {
+                    double use = Math.min(kg, cartProduct.getWeight());
+                    should_pay -= use * Double.valueOf(cartProduct.getUnit_price()) / unit_weight;
+                    kg -= use;
+                }
+            }
         }
         if (should_pay < 0) {
             should_pay = 0;
