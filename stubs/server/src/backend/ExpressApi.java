@@ -61,7 +61,7 @@ public class ExpressApi {
         r.need("receiver_addr_street", "请选择收件地址");
         String receiverName = r.need("receiver_name", "请填写收件人姓名");
         String receiverPhone = r.need("receiver_phone", "请填写收件人电话");
-        String weight = r.need("weight", "请选择物品重量");
+        String weight = r.str("weight");
         int distance = r.intv("distance", -1);
         if (distance < 0) {
             throw new Refusal("距离不正确");

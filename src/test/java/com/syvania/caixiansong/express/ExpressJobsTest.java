@@ -111,6 +111,25 @@ public class ExpressJobsTest extends ExpressTestCase {
         assertEquals("杭州市拱墅区" + FROM, text(row, R.id.tv_start_location));
     }
 
+    /** Done when: a document (文件) errand, which has no weight to pick, is placed and opens the pay screen. */
+    @Test
+    public void aDocumentErrandIsPlacedWithoutAWeight() {
+        login(CUSTOMER, PASSWORD);
+        ExpressSecondActivity form = open(ExpressSecondActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ExpressSecondActivity.class).putExtra("sender_addr_street", FROM).putExtra("addr_street", TO)
+                .putExtra("distance", 1598).putExtra("money", "¥8.00"));
+        click(form.findViewById(R.id.tv_book));
+        assertEquals(View.INVISIBLE, form.findViewById(R.id.layout_wupin).getVisibility());
+        type(form, R.id.et_receive_name, "李小红");
+        type(form, R.id.et_receive_phone, "13900000009");
+        type(form, R.id.et_receive_detail, "A座8楼");
+        click(form.findViewById(R.id.tv_pay));
+        OrderPayActivity pay = awaitNext(OrderPayActivity.class);
+        assertEquals("¥8.00", text(pay, R.id.tv_pop_money));
+        Map<String, Object> order = order(pay.getIntent().getStringExtra("intent_order_id"));
+        assertEquals("李小红 ", Store.str(order, "receiver_name") + " " + Store.str(order, "weight"));
+    }
+
     @Test
     public void aCourierTakingTheErrandStopsTheCountdownAndOpensTracking() throws Exception {
         login(CUSTOMER, PASSWORD);
