@@ -36,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -321,6 +322,17 @@ public abstract class AppTestCase {
     public static void push(String body) {
         Robolectric.buildService(MyPushIntentService.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyPushIntentService.class).putExtra("body", body)).create().startCommand(0, 1);
+    }
+
+    /** The push service gets the message of that id, as the UMeng service hands it over. */
+    public static void push(String msgId, String title) throws Exception {
+        push(new JSONObject().put("body", new JSONObject().put("title", title).put("text", title))
+                .put("extra", new JSONObject().put("i", msgId)).toString());
+    }
+
+    /** The clock moves on by the given seconds, running what falls due. */
+    public static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** What the screen's map holds: its "markers" or "polylines" (the map stand-in draws nothing). */

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's AMapLocationClient: startLocation() posts one fix to the listener on the main looper; the fix comes from the system property "amap.location" = "lat,lng,cityCode,cityName[,address]" (default: Hangzhou, 30.2741,120.1551,0571,杭州市).
+// Stand-in for the AMap location SDK's AMapLocationClient: startLocation() posts a fix to the listener on the main looper, then again at the option's interval until stopLocation(); the fix comes from the system property "amap.location" = "lat,lng,cityCode,cityName[,address]" (default: Hangzhou, 30.2741,120.1551,0571,杭州市).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -14,11 +14,12 @@ public class AMapLocationClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
 
     private final Runnable deliver = new Runnable() {
         @Override
         public void run() {
+            handler.postDelayed(this, option.interval);
             if (listener != null) {
                 listener.onLocationChanged(currentLocation());
             }

@@ -1,10 +1,10 @@
-// Stand-in for the AMap location SDK's AMapLocationClientOption: keeps the mode and interval (the stand-in locates once).
+// Stand-in for the AMap location SDK's AMapLocationClientOption: keeps the mode and the interval at which the client repeats its fix.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
 
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private long interval = 2000;
+    long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         this.locationMode = mode;

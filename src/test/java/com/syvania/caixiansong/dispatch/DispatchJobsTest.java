@@ -81,7 +81,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertTrue(home.isFinishing());
     }
 
-    /** Done when: going on duty sends positions that the customer's tracking shows. */
+    /** Done when: going on duty sends positions, at the interval while on duty, that the customer's tracking shows. */
     @Test
     public void onDutyTheCourierSendsHisPositionWhichTheCustomerSees() {
         courier("3").put("receive_status", 1);
@@ -101,18 +101,25 @@ public class DispatchJobsTest extends DispatchTestCase {
         await("the position on the server", () -> Store.str(courier("3"), "latitude").equals("22.5446"));
         assertEquals("113.9441", Store.str(courier("3"), "longitude"));
         assertTrue(duty.isChecked());
+        System.setProperty("amap.location", "22.5483,113.9471,0755,深圳市");
+        wait(10);
+        await("the position follows", () -> Store.str(courier("3"), "latitude").equals("22.5483"));
 
         click(home.findViewById(R.id.layout_open_status));
         confirm("确认不接单吗？");
         await("off duty", () -> Store.intv(courier("3"), "receive_status", -1) == 1);
         await("the toggle", () -> !duty.isChecked());
+        System.setProperty("amap.location", "22.5500,113.9500,0755,深圳市");
+        wait(10);
+        settle(300);
+        assertEquals("22.5483", Store.str(courier("3"), "latitude"));
 
         login(CUSTOMER, PASSWORD);
         UserOrderDetailActivity detail = open(UserOrderDetailActivity.class, "intent_order_id", PRODUCT_ORDER);
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
         MapView map = (MapView) detail.findViewById(R.id.mapView);
-        await("the courier on the customer's map", () -> map.getMap().getCameraPosition().target.latitude == 22.5446);
-        assertEquals(113.9441, map.getMap().getCameraPosition().target.longitude, 1e-9);
+        await("the courier on the customer's map", () -> map.getMap().getCameraPosition().target.latitude == 22.5483);
+        assertEquals(113.9471, map.getMap().getCameraPosition().target.longitude, 1e-9);
     }
 
     /** Done when: a product order marked stock-ready by the merchant is accepted and delivered. */

@@ -16,13 +16,11 @@ import com.syvania.caixiansong.module.home.OrderPayActivity;
 import com.syvania.caixiansong.module.mine.MapPoiAreaActivity;
 import com.syvania.caixiansong.service.TimerService;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,11 +122,6 @@ public abstract class ExpressTestCase extends AppTestCase {
         return countdown;
     }
 
-    /** The clock moves on by the given seconds, running what falls due. */
-    static void wait(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     /** The order moves as the courier side moves it (courier 4), leaving the customer's order message; answers its id. */
     String courierMoves(String orderId, int status, String title) {
         order(orderId).put("trade_status", status);
@@ -136,11 +129,5 @@ public abstract class ExpressTestCase extends AppTestCase {
         return Store.str(server.store().insert("user_msgs", "user_msg_id", Store.row("user_id", "1", "type", "1",
                 "title", title, "content", title, "href", "", "order_id", orderId, "added_time", Store.now())),
                 "user_msg_id");
-    }
-
-    /** The push service gets the message, as the UMeng service hands it over. */
-    static void push(String msgId, String title) throws Exception {
-        push(new JSONObject().put("body", new JSONObject().put("title", title).put("text", title))
-                .put("extra", new JSONObject().put("i", msgId)).toString());
     }
 }
