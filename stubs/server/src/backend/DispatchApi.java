@@ -19,7 +19,8 @@ import java.util.Map;
  * (trade_status 2, no deliveryman_id) is taken once: 2 → 3 with deliveryman_id; confirm-receipt (OrderApi) ends it.
  * A paid errand (1, no deliveryman_id) is taken once: 1 → 2, started 2 → 3, finished 3 → 4 (the courier earns its
  * delivery_money: a journal row "delivery_income" and users.balance), or given back 2 → 1 by its courier.
- * Taking and finishing an errand leave an order message (user_msgs, type "1") for its customer.
+ * Taking and finishing an errand leave an order message (user_msgs, type "1") for its customer; paying one leaves
+ * a new-order message (type "4") for each courier on duty ({@link #announce}).
  * Tables: deliverymen (receive_status 1 = off duty, latitude, longitude), orders, order_history, journal, users
  * (balance; inviter_id = the user who referred this one), withdrawals (withdrawal_id, user_id, kind "delivery" /
  * "reward", money, status 0 waiting / 1 paid, added_time), rewards (reward_id, user_id (the referrer),
@@ -406,6 +407,22 @@ public class DispatchApi {
         o.put("trade_status", status);
         o.put("receive_time", Store.now());
         OrderApi.history(store, Store.str(o, "order_id"), Store.str(d, "user_id"), event);
+    }
+
+    /** A paid errand waiting for a courier: a new-order message (type "4") to each approved courier on duty, as the grab's push source. */
+    static void announce(Store store, Map<String, Object> o) {
+        for (Map<String, Object> d : store.table("deliverymen")) {
+            if (Store.intv(d, "status", -1) == 1 && Store.intv(d, "receive_status", 0) == 0) {
+                store.insert("user_msgs", "user_msg_id", Store.row(
+                        "user_id", Store.str(d, "user_id"),
+                        "type", "4",
+                        "title", "新订单",
+                        "content", "附近有新的飞送订单" + Store.str(o, "trade_no"),
+                        "href", "",
+                        "order_id", Store.str(o, "order_id"),
+                        "added_time", Store.now()));
+            }
+        }
     }
 
     /** An order message (type "1") to the errand's customer, as the push service would deliver it (user_msgs). */

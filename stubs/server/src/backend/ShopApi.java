@@ -30,7 +30,8 @@ import java.util.Map;
  * (0 unpaid, 1 balance), user_id, merchant_id, merchant_name, money (goods), delivery_money (the shop's fee),
  * coupon_id, coupon_money, total_money (goods + fee), trade_money (payable), quantity, weight, receiver_* (the
  * address), sender_* (the shop), user_address_id, memo, delivery_expect_time, deliveryman_id "", is_comment,
- * added_time, pay_time. order-pay pays any unpaid order but a recharge, taking its trade_money.</li>
+ * added_time, pay_time. order-pay pays any unpaid order but a recharge, taking its trade_money; a paid errand is
+ * announced to the couriers on duty ({@link DispatchApi#announce}).</li>
  * <li>order_products: order_product_id, order_id, user_id, merchant_id, product_id, product_name, product_logo,
  * brief_description, type, cart_id, option_value_id, option_value (the spec's text), quantity, unit_price,
  * unit_weight, money, weight (only when weighed), is_comment, is_allow_return, accumulated_return,
@@ -636,6 +637,8 @@ public class ShopApi {
             if (m != null) {
                 m.put("month_sale_num", Store.intv(m, "month_sale_num", 0) + 1);
             }
+        } else if (Store.intv(order, "trade_type", 1) == 3) {
+            DispatchApi.announce(store, order);
         }
         OrderApi.history(store, Store.str(order, "order_id"), Store.str(user, "user_id"),
                 "订单已支付（余额支付¥" + Store.money(money) + "）");

@@ -31,8 +31,10 @@ import com.syvania.caixiansong.module.mine.UserExpressActivity;
 import com.syvania.caixiansong.module.order.UserOrderDetailActivity;
 import com.syvania.caixiansong.utils.common.SPUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
 
 import backend.Store;
 
@@ -215,19 +217,16 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertTrue(text(row(done, delivered, 0), R.id.tv_express_no).endsWith(Store.str(order(id), "trade_no")));
     }
 
-    /** A new-order push opens the grab screen; the first courier gets the errand, a second one is refused. */
+    /** A paid errand's new-order push opens the grab screen; the first courier gets the errand, a second one is refused. */
     @Test
     public void aPushedErrandIsGrabbedOnce() throws Exception {
         String id = paidErrand();
-        String msg = Store.str(server.store().insert("user_msgs", "user_msg_id", Store.row("user_id", "4", "type", "4",
-                "title", "新订单", "content", "附近有新的飞送订单", "href", "", "order_id", id, "added_time", Store.now())),
-                "user_msg_id");
+        assertEquals(1, select("user_msgs", "user_id", "3", "type", "4", "order_id", id).size());
+        List<Map<String, Object>> news = select("user_msgs", "user_id", "4", "type", "4", "order_id", id);
+        assertEquals(1, news.size());
         login(EXPRESS_COURIER, PASSWORD);
         open(DispatchActivity.class);
-        JSONObject message = new JSONObject()
-                .put("body", new JSONObject().put("title", "新订单").put("text", "附近有新的飞送订单").put("ticker", "新订单"))
-                .put("extra", new JSONObject().put("i", msg));
-        push(message.toString());
+        push(Store.str(news.get(0), "user_msg_id"), "新订单");
         GrabOrderActivity grab = awaitNext(GrabOrderActivity.class);
         Intent pushed = grab.getIntent();
         assertEquals(id, pushed.getStringExtra("intent_order_id"));
