@@ -163,8 +163,9 @@ public class ExpressApi {
 
     /**
      * order-cancel (order_id, user_id), for the user's own product and errand orders. Unpaid: cancelled. Paid and not
-     * yet taken on: the money goes back to the balance, then cancelled. An errand taken by a courier: the fee of
-     * {@link #deduct} is kept, the rest goes back and the courier gets an order message. Later states are refused.
+     * yet taken on: the money goes back to the balance, then cancelled (5). An errand taken by a courier: the fee of
+     * {@link #deduct} is kept, the rest goes back, the order is closed (6) and the courier gets an order message.
+     * Later states are refused.
      */
     private Object cancelOrder(Req r) throws Refusal {
         Map<String, Object> order = store.need("orders", "订单不存在",
@@ -195,7 +196,7 @@ public class ExpressApi {
             OrderApi.history(store, orderId, userId, fee > 0 ? "订单已取消，收取超时费" + Store.money(fee) + "元，余款退回余额"
                     : "订单已取消，款项退回余额");
         }
-        order.put("trade_status", 5);
+        order.put("trade_status", express && status == 2 ? 6 : 5);
         if (express && status == 2) {
             store.insert("user_msgs", "user_msg_id", Store.row(
                     "user_id", Store.str(order, "deliveryman_id"),

@@ -14,7 +14,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import backend.Store;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,13 +84,13 @@ public class DispatchRulesTest extends DispatchTestCase {
         DispatchExpressDetailActivity again = open(DispatchExpressDetailActivity.class, detailIntent(id));
         await("the operations", () -> shown(again, R.id.layout_operate));
         ok(call("order-cancel", "user_id", "1", "order_id", id));
+        assertEquals(6, status(id));
         click(again.findViewById(R.id.tv_start_order));
         confirm("确认已取件，开始行程吗？");
         awaitToast("用户已取消订单");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_user_cancel"));
-        settle(50);
-        assertTrue(again.isFinishing());
-        assertEquals(5, status(id));
+        assertFalse(again.isFinishing());
+        push(Store.str(find("user_msgs", "user_id", "3", "type", "1", "order_id", id), "user_msg_id"), "用户已取消订单");
+        await("the cancel reaching the courier's screen", again::isFinishing);
     }
 
     @Test

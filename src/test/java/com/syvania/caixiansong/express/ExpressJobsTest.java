@@ -190,7 +190,7 @@ public class ExpressJobsTest extends ExpressTestCase {
         confirm("确认取消订单吗?(该订单收取3.00元超时费)");
         awaitToast("取消订单成功");
         assertTrue(track.isFinishing());
-        assertEquals(5, status(id));
+        assertEquals(6, status(id));
         assertEquals("197.00", balance("1"));
     }
 

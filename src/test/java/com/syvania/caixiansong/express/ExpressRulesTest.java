@@ -45,7 +45,7 @@ public class ExpressRulesTest extends ExpressTestCase {
         assertEquals("订单不存在", cancel(paid, "2").optString("msg"));
         for (String id : new String[]{unpaid, paid, taken}) {
             assertEquals(0, cancel(id, "1").optInt("code"));
-            assertEquals(5, status(id));
+            assertEquals(id.equals(taken) ? 6 : 5, status(id));
         }
         assertEquals("订单配送中，无法取消", cancel(onTheWay, "1").optString("msg"));
         assertEquals("订单已取消", cancel(paid, "1").optString("msg"));
