@@ -284,6 +284,8 @@ public class DispatchJobsTest extends DispatchTestCase {
         await("the rewards", () -> text(reward, R.id.tv_business_all_income).equals("10.00"));
         assertEquals("5.00", text(reward, R.id.tv_business_sure_income));
 
+        type(reward, R.id.et_tixian, "2.5");
+        clickFor("请输入有效金额", reward.findViewById(R.id.tv_withdraw));
         withdraw(reward, "5");
         await("being checked", () -> text(reward, R.id.tv_business_withdraw_ing).equals("5.00"));
         assertEquals("0.00", text(reward, R.id.tv_business_sure_income));

@@ -109,10 +109,9 @@ public class DispatchRulesTest extends DispatchTestCase {
 
         withdraw(money, "", "提现金额不能为空");
         withdraw(money, "1", "请输入大于2元的金额");
-        withdraw(money, "abc", "请输入有效金额");
-        await("the server's answer too", () -> ShadowToast.shownToastCount() == 2);
         withdraw(money, "3", "每周" + day + "才可提现");
         withdrawDayIsToday();
+        withdraw(money, "2.5", "请输入有效金额");
         withdraw(money, "6", "可提现金额不足");
         withdraw(money, "6000", "单次提现不能超过5000元");
         assertNull(find("withdrawals", "user_id", "3"));

@@ -159,6 +159,7 @@ public class DispatchMoneyActivity extends RxAppCompatBaseActivity {
 			}
 			catch (Exception e){
 				ToastUtil.showShort(mContext,"请输入有效金额");
+				return;
 			}
 			withDraw();
 		}

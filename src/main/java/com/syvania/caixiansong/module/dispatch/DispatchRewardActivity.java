@@ -178,6 +178,7 @@ public class DispatchRewardActivity extends RxAppCompatBaseActivity {
                 }
             } catch (Exception e) {
                 ToastUtil.showShort(mContext, "请输入有效金额");
+                return;
             }
         }
         withDraw();
