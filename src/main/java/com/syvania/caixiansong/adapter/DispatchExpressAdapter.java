@@ -93,7 +93,7 @@ public class DispatchExpressAdapter extends BaseAdapter {
         holder.mTvAddTime.setText(mDispatchExpresses.get(position).getAdded_time());
         holder.mTvSendName.setText(mDispatchExpresses.get(position).getSender_name());
         holder.mTvSendAddress.setText(mDispatchExpresses.get(position).getSender_addr_province() +
-                mDispatchExpresses.get(position).getSender_addr_city() + mDispatchExpresses.get(position).getSender_addr_city() +
+                mDispatchExpresses.get(position).getSender_addr_city() + mDispatchExpresses.get(position).getSender_addr_area() +
                 mDispatchExpresses.get(position).getSender_addr_street() + mDispatchExpresses.get(position).getSender_addr_detail());
         holder.mTvSendPhone.setText(mDispatchExpresses.get(position).getSender_phone());
         holder.mTvReceiveName.setText(mDispatchExpresses.get(position).getReceiver_name());

@@ -180,6 +180,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         ListView list = (ListView) fresh.findViewById(R.id.lv_express);
         View row = row(fresh, list, 0);
         assertEquals("¥12.00", text(row, R.id.tv_express_amount));
+        assertEquals("深圳市南山区粤海街道", text(row, R.id.tv_send_address));
         click(row.findViewById(R.id.tv_receive_express));
         confirm("确认接受该订单吗？");
         awaitToast("已接单");

@@ -43,7 +43,8 @@ public abstract class DispatchTestCase extends AppTestCase {
     /** An errand placed and paid by balance by the customer (12.00 for 4.2 km); answers its id. */
     String paidErrand() throws Exception {
         JSONObject placed = ok(call("express-order-add", "user_id", "1", "sender_addr_city", "深圳市",
-                "sender_addr_street", "粤海街道", "sender_addr_latitude", "22.5405", "sender_addr_longitude", "113.9532",
+                "sender_addr_area", "南山区", "sender_addr_street", "粤海街道",
+                "sender_addr_latitude", "22.5405", "sender_addr_longitude", "113.9532",
                 "receiver_name", "黄小姐", "receiver_phone", "13900000009", "receiver_addr_city", "深圳市",
                 "receiver_addr_street", "华富街道", "receiver_addr_latitude", "22.5431", "receiver_addr_longitude", "114.0579",
                 "weight", "2", "distance", "4200"));
