@@ -113,6 +113,9 @@ public class MerchantJobsTest extends MerchantTestCase {
         ((EditText) inDialog(R.id.et_weight)).setText("1.2");
         clickFor("称重成功", inDialog(R.id.tv_confirm));
         assertEquals(0, rows(lines));
+        resume(shop);
+        View badge = shop.findViewById(R.id.tv_daichengzhong_count);
+        await("no badge with none left", () -> badge.getVisibility() == View.GONE);
         Map<String, Object> cart = find("carts", "product_id", "4");
         assertEquals("1.2", Store.str(cart, "weight"));
         assertEquals("67.20", Store.str(cart, "price"));

@@ -212,19 +212,24 @@ public class MerchantActivity extends RxAppCompatBaseActivity {
         // reads this field to choose its prompt.
         bussiness_status = !(merchantCenter.getBusiness_status() == 1);
         mTbOpenStatus.setChecked(bussiness_status);
-        // A badge is only made visible for a count other than "0". This method never hides a
-        // badge.
+        // A badge is visible for a count other than "0" and hidden for "0".
         if (!merchantCenter.getWeighing_count().equals("0")) {
             mTvDaichengzhongCount.setText(merchantCenter.getWeighing_count());
             mTvDaichengzhongCount.setVisibility(View.VISIBLE);
+        } else {
+            mTvDaichengzhongCount.setVisibility(View.GONE);
         }
         if (!merchantCenter.getPaid_count().equals("0")) {
             mTvDaiquerenCount.setText(merchantCenter.getPaid_count());
             mTvDaiquerenCount.setVisibility(View.VISIBLE);
+        } else {
+            mTvDaiquerenCount.setVisibility(View.GONE);
         }
         if (!merchantCenter.getDelivered_count().equals("0")) {
             mTvSonghuozhongCount.setText(merchantCenter.getDelivered_count());
             mTvSonghuozhongCount.setVisibility(View.VISIBLE);
+        } else {
+            mTvSonghuozhongCount.setVisibility(View.GONE);
         }
 
 
