@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Product orders: my-order-list, my-order-detail, confirm-receipt, order-history, my-after-sales, return-product,
- * comment-add, my-comment-list, deliveryman-position.
+ * merchant-return-list (a shop's returned goods), comment-add, my-comment-list, deliveryman-position.
  * Tables: orders (trade_type 1, as ShopApi makes them; the courier in deliveryman_id), order_products,
  * order_history (order_id, content, add_time, user_id, memo; rows with event/added_time read alike),
  * comments (comment_id, type 1 product / 2 merchant, user_id, order_id, merchant_id, product_id, order_product_id,
@@ -36,6 +36,7 @@ public class OrderApi {
         s.register("order-history", a::orderHistory);
         s.register("my-after-sales", a::afterSales);
         s.register("return-product", a::returnProduct);
+        s.register("merchant-return-list", a::merchantReturns);
         s.register("comment-add", a::addComment);
         s.register("my-comment-list", a::commentList);
         s.register("deliveryman-position", a::deliverymanPosition);
@@ -259,32 +260,51 @@ public class OrderApi {
             if (status < 1 || status > 4) {
                 continue;
             }
-            Map<String, Object> merchant = store.find("merchants", "merchant_id", Store.str(o, "merchant_id"));
             for (Map<String, Object> line : lines(o)) {
-                Map<String, Object> p = store.find("products", "product_id", Store.str(line, "product_id"));
                 Map<String, Object> ret = store.find("returns", "order_product_id", Store.str(line, "order_product_id"));
                 int state = ret != null ? Store.intv(ret, "status", 0) : status == 4 && allowReturn(line) ? -1 : 1;
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("order_product_id", Store.str(line, "order_product_id"));
-                row.put("user_id", Store.str(o, "user_id"));
-                row.put("merchant_id", Store.str(o, "merchant_id"));
-                row.put("order_id", Store.str(o, "order_id"));
-                row.put("product_id", Store.str(line, "product_id"));
-                putSums(row, line, o);
-                row.put("added_time", Store.str(o, "added_time"));
-                row.put("product_name", name(line));
-                row.put("product_logo", logo(line));
-                row.put("product_type", p == null ? "1" : Store.str(p, "type"));
-                row.put("product_unit_price", Store.money(Store.dbl(line, "unit_price", 0)));
-                row.put("product_unit_weight", unitWeight(line));
-                row.put("product_brief_description", p == null ? "" : Store.str(p, "brief_description"));
-                row.put("product_merchant_name", merchant == null ? "" : Store.str(merchant, "name"));
-                row.put("product_phone", merchant == null ? "" : Store.str(merchant, "phone"));
-                row.put("status", state);
-                list.add(row);
+                list.add(afterRow(o, line, state, Store.str(o, "added_time")));
             }
         }
         return Store.row("list", list);
+    }
+
+    /** merchant-return-list?merchant_id=: the shop's returned lines, newest return first, in their state and time. */
+    private Object merchantReturns(Req r) throws Refusal {
+        String merchantId = Store.str(MerchantApi.merchant(store, r.str("merchant_id")), "merchant_id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> ret : newestFirst(store.select("returns", "merchant_id", merchantId))) {
+            Map<String, Object> line = store.find("order_products", "order_product_id", Store.str(ret, "order_product_id"));
+            Map<String, Object> o = store.find("orders", "order_id", Store.str(ret, "order_id"));
+            if (line != null && o != null) {
+                list.add(afterRow(o, line, Store.intv(ret, "status", 0), Store.str(ret, "added_time")));
+            }
+        }
+        return Store.row("list", list);
+    }
+
+    /** A line of an order as the app's AfterProduct reads it, in the state and at the time given. */
+    private Map<String, Object> afterRow(Map<String, Object> o, Map<String, Object> line, int state, String time) {
+        Map<String, Object> p = store.find("products", "product_id", Store.str(line, "product_id"));
+        Map<String, Object> merchant = store.find("merchants", "merchant_id", Store.str(o, "merchant_id"));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("order_product_id", Store.str(line, "order_product_id"));
+        row.put("user_id", Store.str(o, "user_id"));
+        row.put("merchant_id", Store.str(o, "merchant_id"));
+        row.put("order_id", Store.str(o, "order_id"));
+        row.put("product_id", Store.str(line, "product_id"));
+        putSums(row, line, o);
+        row.put("added_time", time);
+        row.put("product_name", name(line));
+        row.put("product_logo", logo(line));
+        row.put("product_type", p == null ? "1" : Store.str(p, "type"));
+        row.put("product_unit_price", Store.money(Store.dbl(line, "unit_price", 0)));
+        row.put("product_unit_weight", unitWeight(line));
+        row.put("product_brief_description", p == null ? "" : Store.str(p, "brief_description"));
+        row.put("product_merchant_name", merchant == null ? "" : Store.str(merchant, "name"));
+        row.put("product_phone", merchant == null ? "" : Store.str(merchant, "phone"));
+        row.put("status", state);
+        return row;
     }
 
     /** return-product (order_product_id, reason): a return request for a line of a finished order. */

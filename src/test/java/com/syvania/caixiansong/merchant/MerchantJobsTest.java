@@ -317,13 +317,36 @@ public class MerchantJobsTest extends MerchantTestCase {
         await("addable again", () -> text(row(catalogue, R.id.tv_pro_name, "海南香蕉"), R.id.tv_add_remove).equals("添加"));
     }
 
+    /** Done when: two customers' return requests at the shop are listed with product, money and state; none elsewhere. */
     @Test
-    public void returnedGoodsShowTheCodesEmptyList() {
+    public void returnedGoodsListTheShopsReturnRequests() throws Exception {
+        order("1").put("trade_status", 4);
+        assertEquals("", refusal("return-product", "order_product_id", "1", "reason", "蔬菜不新鲜"));
+        String other = Store.str(server.store().insert("orders", "order_id", Store.row("trade_type", 1,
+                "trade_status", 4, "user_id", "6", "merchant_id", SHOP, "added_time", Store.now())), "order_id");
+        String line = Store.str(server.store().insert("order_products", "order_product_id", Store.row("order_id", other,
+                "user_id", "6", "merchant_id", SHOP, "product_id", "3", "product_name", "红富士苹果", "quantity", 1,
+                "unit_price", "8.80", "added_time", Store.now())), "order_product_id");
+        assertEquals("", refusal("return-product", "order_product_id", line, "reason", "不想要了"));
+
         MerchantActivity shop = dashboard();
         click(shop.findViewById(R.id.layout_tuihuo));
         MerchantGoodBackActivity back = next(shop, MerchantGoodBackActivity.class);
         assertEquals("退货产品", text(back, R.id.tv_header_title));
-        assertEquals(0, rows((ListView) back.findViewById(R.id.lv_backs)));
+        ListView returns = list(back, R.id.lv_backs, 2);
+        View newest = row(back, returns, 0);
+        assertEquals("红富士苹果 ¥8.80", text(newest, R.id.tv_product_name) + " " + text(newest, R.id.tv_order_money));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.tv_refunding).getVisibility());
+        assertEquals("有机小白菜 ¥7.00", text(row(back, returns, 1), R.id.tv_product_name) + " "
+                + text(row(back, returns, 1), R.id.tv_order_money));
+        assertEquals(View.GONE, back.findViewById(R.id.tv_empty).getVisibility());
+
+        login("13700001005", PASSWORD);
+        MerchantActivity kitchen = open(MerchantActivity.class, "intent_merchant_id", "2");
+        click(kitchen.findViewById(R.id.layout_tuihuo));
+        MerchantGoodBackActivity none = next(kitchen, MerchantGoodBackActivity.class);
+        await("the empty note", () -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows((ListView) none.findViewById(R.id.lv_backs)));
     }
 
     @Test

@@ -9,9 +9,27 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.syvania.caixiansong.CaiXianSongApp;
 import com.syvania.caixiansong.R;
+import com.syvania.caixiansong.adapter.SaleAfterAdapter;
 import com.syvania.caixiansong.base.RxAppCompatBaseActivity;
+import com.syvania.caixiansong.entity.AfterProduct;
+import com.syvania.caixiansong.utils.common.SPUtil;
+import com.syvania.caixiansong.utils.common.ToastUtil;
 import com.syvania.caixiansong.widget.CustomListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MerchantGoodBackActivity extends RxAppCompatBaseActivity {
 
@@ -25,6 +43,9 @@ public class MerchantGoodBackActivity extends RxAppCompatBaseActivity {
     TextView mTvEmpty;
 
     private Context mContext;
+
+    private List<AfterProduct> mAfterProducts;
+    private SaleAfterAdapter mSaleAfterAdapter;
 
     @Override
     public void initParams(Bundle params) {
@@ -42,11 +63,56 @@ public class MerchantGoodBackActivity extends RxAppCompatBaseActivity {
     public void initViews(Bundle savedInstanceState) {
         mIvHeaderBack.setVisibility(View.VISIBLE);
         mTvHeaderTitle.setText("\u9000\u8d27\u4ea7\u54c1");
+        mAfterProducts = new ArrayList<>();
+        mSaleAfterAdapter = new SaleAfterAdapter(mContext, mAfterProducts, null);
+        mLvBacks.setAdapter(mSaleAfterAdapter);
     }
 
     @Override
     public void doBusiness(Context mContext) {
+        getBacks();
+    }
 
+    /**
+     * 当前店铺的退货产品
+     */
+    private void getBacks() {
+        String merchant_id = (String) SPUtil.get(this, "sp_current_merchant_id", "");
+        String url = "http://app.example/client-api/merchant-return-list?merchant_id=" + merchant_id;
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    int code = jsonObject.optInt("code");
+                    if (code == 0) {
+                        mAfterProducts.clear();
+                        JSONArray list = jsonObject.optJSONObject("content").optJSONArray("list");
+                        if (list != null && list.length() > 0) {
+                            mTvEmpty.setVisibility(View.GONE);
+                            Gson gson = new Gson();
+                            ArrayList<AfterProduct> products = gson.fromJson(list.toString(), new TypeToken<ArrayList<AfterProduct>>() {
+                            }.getType());
+                            mAfterProducts.addAll(products);
+                        } else {
+                            mTvEmpty.setVisibility(View.VISIBLE);
+                        }
+                        mSaleAfterAdapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtil.showShort(mContext, jsonObject.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                ToastUtil.showShort(mContext, "网络错误");
+            }
+        });
+        CaiXianSongApp application = (CaiXianSongApp) getApplication();
+        application.getRequestQueue().add(request);
     }
 
     /**
