@@ -286,6 +286,8 @@ public class MerchantJobsTest extends MerchantTestCase {
         ListView tags = (ListView) add.findViewById(R.id.lv_tags);
         ListView catalogue = (ListView) add.findViewById(R.id.lv_products);
         await("the categories", () -> rows(tags) == 4 && rows(catalogue) == 2);
+        await("the category names on the screen", () -> tags.getChildCount() > 0);
+        assertEquals("蔬菜", text(tags.getChildAt(0), R.id.tv_tag_name));
         pick(tags, 1);
         await("the fruit", () -> text(row(catalogue, rows(catalogue) - 1), R.id.tv_pro_name).equals("海南香蕉"));
         View banana = row(catalogue, R.id.tv_pro_name, "海南香蕉");

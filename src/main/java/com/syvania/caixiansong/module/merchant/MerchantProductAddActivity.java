@@ -117,6 +117,7 @@ public class MerchantProductAddActivity extends RxAppCompatBaseActivity {
                             ArrayList<Tag> tagArrayList = gson.fromJson(tag_list.toString(), new TypeToken<List<Tag>>() {
                             }.getType());
                             mTags.addAll(tagArrayList);
+                            mMerchantCategoryAdapter.notifyDataSetChanged();
                         }
                         if (product_list != null && product_list.length() > 0) {
                             mTvEmpty.setVisibility(View.GONE);
