@@ -409,7 +409,7 @@ public class DispatchApi {
         OrderApi.history(store, Store.str(o, "order_id"), Store.str(d, "user_id"), event);
     }
 
-    /** A paid errand waiting for a courier: a new-order message (type "4") to each approved courier on duty, as the grab's push source. */
+    /** A paid errand waits for a courier: a new-order message (type "4") to each approved courier on duty, the grab's push. */
     static void announce(Store store, Map<String, Object> o) {
         for (Map<String, Object> d : store.table("deliverymen")) {
             if (Store.intv(d, "status", -1) == 1 && Store.intv(d, "receive_status", 0) == 0) {
