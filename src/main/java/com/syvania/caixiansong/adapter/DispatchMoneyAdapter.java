@@ -65,6 +65,8 @@ public class DispatchMoneyAdapter extends BaseAdapter {
             holder.mTvTradeType.setText("类型：产品订单");
         } else if(type == 3) {
             holder.mTvTradeType.setText("类型：飞送订单");
+        } else {
+            holder.mTvTradeType.setText("");
         }
         // The delivery money is shown as-is after the currency sign.
         holder.mTvTradeMoney.setText("¥" + mDispatchMoneyDetails.get(position).getDelivery_money());
