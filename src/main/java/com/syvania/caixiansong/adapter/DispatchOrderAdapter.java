@@ -224,6 +224,8 @@ public class DispatchOrderAdapter extends BaseAdapter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "数据解析错误");
+                            mDispatchOrderActivity.getOrders();
                         }
                     }
                 },
@@ -294,6 +296,8 @@ public class DispatchOrderAdapter extends BaseAdapter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "数据解析错误");
+                            mDispatchOrderActivity.getOrders();
                         }
                     }
                 },
