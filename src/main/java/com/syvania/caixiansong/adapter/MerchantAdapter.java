@@ -112,6 +112,7 @@ public class MerchantAdapter extends BaseAdapter {
         // Only status 0 and 1 are given a label.
         if (status == 0) viewHolder.tv_business_status.setText("营业中");
         else if (status == 1) viewHolder.tv_business_status.setText("休息中");
+        else viewHolder.tv_business_status.setText("");
 
         viewHolder.tv_shop_address.setText(mMerchants.get(position).getArea());
 
