@@ -168,6 +168,7 @@ public class MerchantOrderAdapter extends BaseAdapter {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setContentView(R.layout.dialog_dispatch);
+            status="";
             TextView tv_confirm = (TextView) window.findViewById(R.id.tv_confirm);
             TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
             RadioGroup rg_dispatch=(RadioGroup) window.findViewById(R.id.rg_dispatch);

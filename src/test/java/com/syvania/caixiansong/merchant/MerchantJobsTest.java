@@ -149,6 +149,7 @@ public class MerchantJobsTest extends MerchantTestCase {
         await("the list follows", () -> rows(orders) == 1);
 
         click(row(orders, 0).findViewById(R.id.tv_dispatch_type));
+        clickFor("请选择配送方式", inDialog(R.id.tv_confirm));
         click(inDialog(R.id.rb_merchant));
         clickFor("备货完成", inDialog(R.id.tv_confirm));
         assertEquals(3, Store.intv(find("orders", "order_id", "1"), "trade_status", -1));
