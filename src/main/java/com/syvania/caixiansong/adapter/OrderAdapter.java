@@ -31,7 +31,9 @@ import com.syvania.caixiansong.utils.common.SPUtil;
 import com.syvania.caixiansong.utils.common.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +45,7 @@ public class OrderAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<UserOrder> mUserOrders;
+    private Set<String> mCancelledOrderIds = new HashSet<String>();
 
     public OrderAdapter(Context context, List<UserOrder> userOrders) {
         mContext = context;
@@ -77,6 +80,9 @@ public class OrderAdapter extends BaseAdapter {
         }
         mHolder.mTvOrderNo.setText("订单编号:" + mUserOrders.get(i).getTrade_no());
         int order_status = mUserOrders.get(i).getTrade_status();
+        if (mCancelledOrderIds.contains(mUserOrders.get(i).getOrder_id())) {
+            order_status = 5;
+        }
         // Both the status text and the pay/cancel bar are driven by trade_status.
         mHolder.mTvOrderStatus.setText(setOrderStatus(order_status));
         setVisibleLayout(i, order_status, mHolder);
@@ -209,7 +215,7 @@ public class OrderAdapter extends BaseAdapter {
     /**
      * 取消订单
      */
-    private void cancelOrder(String order_id) {
+    private void cancelOrder(final String order_id) {
         // The user id is read through SPUtil under the key "sp_user_id" and sent along with the
         // order id.
         String user_id = (String) SPUtil.get(mContext, "sp_user_id", "");
@@ -225,6 +231,7 @@ public class OrderAdapter extends BaseAdapter {
                     // error toast.
                     if (code == 0) {
                         ToastUtil.showShort(mContext, "取消订单成功");
+                        mCancelledOrderIds.add(order_id);
                         notifyDataSetChanged();
                     }else{
                         ToastUtil.showShort(mContext, jsonObject.optString("msg"));
