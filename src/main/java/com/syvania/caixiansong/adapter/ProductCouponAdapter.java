@@ -74,11 +74,13 @@ public class ProductCouponAdapter extends BaseAdapter {
         Float discount = mMyCoupons.get(i).getDiscount();
         DecimalFormat df = new DecimalFormat("0.00");
         // Type 1 shows a money amount and type 2 a weight, both with two decimals: 5 gives "¥5.00"
-        // and 2.5 gives "2.50kg". Any other type leaves the text unchanged.
+        // and 2.5 gives "2.50kg". Any other type clears the text.
         if(type == 1){
             holder.mTvCouponWeight.setText("¥" + df.format(discount));
         }else if(type == 2){
             holder.mTvCouponWeight.setText(df.format(discount) + "kg");
+        }else{
+            holder.mTvCouponWeight.setText("");
         }
         holder.mTvCouponDescription.setText(mMyCoupons.get(i).getDescription());
         String begin_date = mMyCoupons.get(i).getValidity_begin();
