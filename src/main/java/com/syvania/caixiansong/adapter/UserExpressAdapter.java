@@ -160,7 +160,7 @@ public class UserExpressAdapter extends BaseAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtil.showShort(mContext, "网络错误");
             }
         });
         CaiXianSongApp application = CaiXianSongApp.getInstance();
