@@ -138,7 +138,7 @@ public class WeightAdapter extends BaseAdapter {
      * Posts the weight for one cart item. On code 0 it removes the row at position and refreshes
      * the list.
      */
-    private void productWeight(final int position, String cart_id, String weight) {
+    private void productWeight(final int position, final String cart_id, String weight) {
         String uri = "http://cx.example/client-api/merchant-weight";
         CustomRequest request = new CustomRequest(uri, new Response.Listener<String>() {
             @Override
@@ -152,13 +152,19 @@ public class WeightAdapter extends BaseAdapter {
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         ToastUtil.showShort(mContext, "称重成功");
-                        mWeightProducts.remove(position);
+                        for (int i = 0; i < mWeightProducts.size(); i++) {
+                            if (TextUtils.equals(cart_id, mWeightProducts.get(i).getCart_id())) {
+                                mWeightProducts.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                     } else {
                         ToastUtil.showShort(mContext, jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "数据解析错误");
                 }
             }
         }, new Response.ErrorListener() {
