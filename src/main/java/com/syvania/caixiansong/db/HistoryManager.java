@@ -108,6 +108,9 @@ public class HistoryManager {
 			history = new HistoryObject();
 			getHistory(cursor, history);
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return history;
 	}
 
@@ -130,6 +133,7 @@ public class HistoryManager {
 				getHistory(cursor, history);
 				list.add(history);
 			}
+			cursor.close();
 		}
 		return list;
 	}
