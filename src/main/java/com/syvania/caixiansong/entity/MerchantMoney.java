@@ -24,7 +24,7 @@ public class MerchantMoney {
         this.turnover_outgo = turnover_outgo;
     }
 
-    public void setBusiness_withdraw_ing(int business_withdraw_ing) {
+    public void setBusiness_withdraw_ing(float business_withdraw_ing) {
         this.business_withdraw_ing = business_withdraw_ing;
     }
 
@@ -36,7 +36,7 @@ public class MerchantMoney {
         this.business_all_income = business_all_income;
     }
 
-    public void setBusiness_sure_income(int business_sure_income) {
+    public void setBusiness_sure_income(float business_sure_income) {
         this.business_sure_income = business_sure_income;
     }
 
