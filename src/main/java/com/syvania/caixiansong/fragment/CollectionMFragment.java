@@ -94,12 +94,12 @@ public class CollectionMFragment extends RxLazyFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
+                    if (isRefresh) {
+                        mLvComments.onRefreshComplete();
+                    }
+                    isRefresh = false;
                     if (code == 0) {
                         mCollectionMs.clear();
-                        if (isRefresh) {
-                            mLvComments.onRefreshComplete();
-                        }
-                        isRefresh = false;
                         JSONArray orderArray = jsonObject.optJSONObject("content").optJSONArray("list");
                         if (orderArray.length() == 0) {
                             mTvEmpty.setVisibility(View.VISIBLE);
@@ -111,15 +111,28 @@ public class CollectionMFragment extends RxLazyFragment {
                             ArrayList<CollectionM> collectionMArrayList = gson.fromJson(orderArray.toString(), listType);
                             mCollectionMs.addAll(collectionMArrayList);
                         }
+                    } else if (isAdded()) {
+                        ToastUtil.showShort(getActivity(), "加载失败");
                     }
                     mCollectionMAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isRefresh) {
+                        mLvComments.onRefreshComplete();
+                    }
+                    isRefresh = false;
+                    if (isAdded()) {
+                        ToastUtil.showShort(getActivity(), "加载失败");
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh && isAdded()) {
+                    mLvComments.onRefreshComplete();
+                }
+                isRefresh = false;
                 if (isAdded()) {
                     ToastUtil.showShort(getActivity(), "网络错误");
                 }
@@ -133,5 +146,13 @@ public class CollectionMFragment extends RxLazyFragment {
     @Override
     protected void destroyBusiness() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sCollectionMFragment == this) {
+            sCollectionMFragment = null;
+        }
     }
 }
