@@ -53,6 +53,14 @@ public class CollectionPFragment extends RxLazyFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sCollectionPFragment == this) {
+            sCollectionPFragment = null;
+        }
+    }
+
+    @Override
     public int getLayoutResId() {
         return R.layout.fragment_collection;
     }
@@ -91,14 +99,14 @@ public class CollectionPFragment extends RxLazyFragment {
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (isRefresh) {
+                    mLvComments.onRefreshComplete();
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         mCollectionPs.clear();
-                        if (isRefresh) {
-                            mLvComments.onRefreshComplete();
-                        }
                         JSONArray orderArray = jsonObject.optJSONObject("content").optJSONArray("list");
                         if (orderArray.length() == 0) {
                             mTvEmpty.setVisibility(View.VISIBLE);
@@ -114,11 +122,17 @@ public class CollectionPFragment extends RxLazyFragment {
                     mCollectionPAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isAdded()) {
+                        ToastUtil.showShort(getActivity(), "网络错误");
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvComments.onRefreshComplete();
+                }
                 if (isAdded()) {
                     ToastUtil.showShort(getActivity(), "网络错误");
                 }
