@@ -113,11 +113,22 @@ public class CommentPFragment extends RxLazyFragment {
                     mCommentPAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isRefresh) {
+                        mLvComments.onRefreshComplete();
+                    }
+                    isRefresh = false;
+                    if (isAdded()) {
+                        ToastUtil.showShort(getActivity(), "网络错误");
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvComments.onRefreshComplete();
+                }
+                isRefresh = false;
                 if (isAdded()) {
                     ToastUtil.showShort(getActivity(), "网络错误");
                 }
