@@ -124,15 +124,15 @@ public class ExpressFragment extends RxLazyFragment {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (isRefresh) {
+                    mLvOrders.onRefreshComplete();
+                }
+                isRefresh = false;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         mUserExpresses.clear();
-                        if (isRefresh) {
-                            mLvOrders.onRefreshComplete();
-                        }
-                        isRefresh = false;
                         JSONObject jsonObject1 = jsonObject.optJSONObject("content");
                         JSONArray jsonArray = jsonObject1.optJSONArray("list");
                         if (jsonArray != null && jsonArray.length() > 0) {
@@ -154,6 +154,10 @@ public class ExpressFragment extends RxLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvOrders.onRefreshComplete();
+                }
+                isRefresh = false;
                 ToastUtil.showShort(getActivity(), "网络错误");
             }
         });
