@@ -303,6 +303,7 @@ public class HomeFragment extends RxLazyFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(getApplicationContext(), "数据解析失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -504,6 +505,7 @@ public class HomeFragment extends RxLazyFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(getApplicationContext(), "数据解析失败");
                 }
             }
         }, new Response.ErrorListener() {
