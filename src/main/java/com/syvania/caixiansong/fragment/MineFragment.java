@@ -529,6 +529,7 @@ public class MineFragment extends RxLazyFragment {
                 @Override
                 public void onClick(View v) {
                     quitUser();
+                    alertDialog.dismiss();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                     getActivity().finish();
