@@ -81,18 +81,11 @@ public class OrderDetailFragment extends RxLazyFragment {
     private String dispatch_phone, merchant_phone, merchant_id;
 
     /**
-     * 实现单例模式
+     * 创建新实例
      */
     public static Fragment getInstance()  {
 
-        if(sOrderDetailFragment == null) {
-            synchronized (OrderDetailFragment.class) {
-                if (sOrderDetailFragment == null) {
-                    sOrderDetailFragment = new OrderDetailFragment();
-                }
-            }
-        }
-        return sOrderDetailFragment;
+        return new OrderDetailFragment();
     }
 
 
@@ -226,7 +219,6 @@ public class OrderDetailFragment extends RxLazyFragment {
         }else{
             mTvMerchantCommit.setVisibility(View.GONE);
         }
-        if(mOrderDetail.getTrade_status() == 0 || mOrderDetail.getTrade_status() == 1){
             if(mOrderDetail.getDelivery_user_id().equals("0")) {
                 {
 
@@ -239,7 +231,6 @@ public class OrderDetailFragment extends RxLazyFragment {
             }else if (Integer.valueOf(mOrderDetail.getDelivery_user_id()) > 0) {
                 mTvDispatchType.setText("由" + mOrderDetail.getDeliveryman_name() + "提供配送服务");
             }
-        }
     }
 
     @Override

@@ -144,6 +144,7 @@ public class OrderJobsTest extends OrdersTestCase {
         String carried = order(3, "3");
         UserOrderDetailActivity detail = open(UserOrderDetailActivity.class, "intent_order_id", carried);
         await("the detail", () -> text(detail, R.id.tv_trade_status).equals("已发货"));
+        assertEquals("由王大力提供配送服务", text(detail, R.id.tv_dispatch_type));
         click(detail.findViewById(R.id.layout_call_phone));
         PopupWindow popup = popup();
         assertEquals("商家电话：075586001234", text(popup.getContentView(), R.id.btn_merchant_phone));
