@@ -77,6 +77,14 @@ public class OrderFragment extends RxLazyFragment {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
+    @Override
     public int getLayoutResId() {
         return R.layout.fragment_order;
     }
@@ -122,14 +130,14 @@ public class OrderFragment extends RxLazyFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
+                    //下拉刷新完成
+                    if (isRefresh) {
+                        lv_orders.onRefreshComplete();
+                    }
+                    //刷新完成后调回isRefresh == false
+                    isRefresh = false;
                     if (code == 0) {
                         mOrders.clear();
-                        //下拉刷新完成
-                        if (isRefresh) {
-                            lv_orders.onRefreshComplete();
-                        }
-                        //刷新完成后调回isRefresh == false
-                        isRefresh = false;
 
                         JSONArray orderArray = jsonObject.optJSONObject("content").
                                 optJSONArray("list");
@@ -153,11 +161,15 @@ public class OrderFragment extends RxLazyFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (isAdded()) {
+                    if (isRefresh) {
+                        lv_orders.onRefreshComplete();
+                    }
+                    isRefresh = false;
                     ToastUtil.showShort(getActivity(), "网络错误");
                 }
             }
         });
-        CaiXianSongApp application = (CaiXianSongApp) getActivity().getApplication();
+        CaiXianSongApp application = CaiXianSongApp.getInstance();
         application.getRequestQueue().add(request);
     }
 
