@@ -167,6 +167,8 @@ public class OrderStatusFragment extends RxLazyFragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (mAMap == null)
+                            return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
@@ -212,6 +214,10 @@ public class OrderStatusFragment extends RxLazyFragment {
     protected void destroyBusiness() {
         mMapView.onDestroy();
         mAMap = null;
+        synchronized (OrderStatusFragment.class) {
+            if (sOrderStatusFragment == this)
+                sOrderStatusFragment = null;
+        }
     }
 
     @Override
