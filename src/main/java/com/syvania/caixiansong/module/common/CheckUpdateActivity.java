@@ -52,6 +52,8 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
         getIntentData();
         initView();
         setValue();
+        registerReceiver(downLoadReceiver, new IntentFilter(
+                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     private void getIntentData() {
@@ -80,8 +82,6 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(downLoadReceiver, new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
@@ -176,6 +176,9 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
                     break;
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
 
@@ -184,7 +187,10 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
                                            int[] grantResults) {
         switch (requestCode) {
             case WRITE_EXTERNAL_STORAGE_REQUEST_CODE:
-                callDirectly();
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    callDirectly();
+                }
                 break;
         }
     }
@@ -203,6 +209,9 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
         lastDownloadId = downloadManager.enqueue(request);
 
         //注册一个监听者，监听下载过程变化
+        if (downloadObserver != null) {
+            getContentResolver().unregisterContentObserver(downloadObserver);
+        }
         downloadObserver = new DownloadChangeObserver(null);
         getContentResolver().registerContentObserver(
                 CONTENT_URI,
@@ -215,6 +224,9 @@ public class CheckUpdateActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         if (downLoadReceiver != null) {
             unregisterReceiver(downLoadReceiver);
+        }
+        if (downloadObserver != null) {
+            getContentResolver().unregisterContentObserver(downloadObserver);
         }
     }
 
