@@ -139,7 +139,7 @@ public class DispatchActivity extends RxAppCompatBaseActivity {
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation loc) {
-            if (null != loc) {
+            if (null != loc && loc.getErrorCode() == 0) {
                 double lat = loc.getLatitude();
                 double lng = loc.getLongitude();
 
@@ -196,6 +196,7 @@ public class DispatchActivity extends RxAppCompatBaseActivity {
     }
 
     private void initLocation() {
+        destroyLocation();
         //初始化client
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
@@ -253,6 +254,7 @@ public class DispatchActivity extends RxAppCompatBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "数据错误");
                         }
                     }
                 },
