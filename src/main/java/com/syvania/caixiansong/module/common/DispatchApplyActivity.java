@@ -1,5 +1,6 @@
 package com.syvania.caixiansong.module.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,6 +43,8 @@ import com.syvania.caixiansong.widget.TakeProvincePopWin;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -760,7 +763,9 @@ public class DispatchApplyActivity extends RxAppCompatBaseActivity {
                 }
                 break;
             case 8002: //拍照
-                cropPhoto(Uri.fromFile(tempFile));
+                if (resultCode == -1) {
+                    cropPhoto(Uri.fromFile(tempFile));
+                }
                 break;
 
             case 8003: //裁剪结果
@@ -812,7 +817,11 @@ public class DispatchApplyActivity extends RxAppCompatBaseActivity {
         intent.putExtra("outputX", 300);// 输出图片大小
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 8003);
+        try {
+            startActivityForResult(intent, 8003);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showShort(mContext, "无法裁剪图片");
+        }
     }
 
     /**
@@ -914,13 +923,23 @@ public class DispatchApplyActivity extends RxAppCompatBaseActivity {
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // decodeStream also returns null when the data cannot be decoded, so a null result
             // covers both that case and an unopenable uri.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
