@@ -165,6 +165,7 @@ public class ForgetActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "网络错误");
                 }
             }
         };
@@ -237,6 +238,7 @@ public class ForgetActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "网络错误");
                 }
             }
         };
@@ -257,5 +259,16 @@ public class ForgetActivity extends RxAppCompatBaseActivity {
     @OnClick(R.id.iv_header_back)
     void onBackClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timecount != null) {
+            timecount.cancel();
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
