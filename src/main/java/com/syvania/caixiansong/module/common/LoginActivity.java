@@ -225,6 +225,7 @@ public class LoginActivity extends RxAppCompatBaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtil.showShort(mContext, "登录失败");
 					}
 
 				}
