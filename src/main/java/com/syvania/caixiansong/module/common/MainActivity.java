@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -89,7 +91,16 @@ public class MainActivity extends RxAppCompatBaseActivity {
 						homeFragment, discoveryFragment, mExpressFragment, mMineFragment
 				};
 		try {
-			getSupportFragmentManager().beginTransaction().add(R.id.details_layout, homeFragment).show(homeFragment).commit();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			List<Fragment> restored = getSupportFragmentManager().getFragments();
+			if (restored != null) {
+				for (Fragment f : restored) {
+					if (f != null && f.getId() == R.id.details_layout) {
+						ft.remove(f);
+					}
+				}
+			}
+			ft.add(R.id.details_layout, homeFragment).show(homeFragment).commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -152,6 +163,9 @@ public class MainActivity extends RxAppCompatBaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
