@@ -181,6 +181,7 @@ public class MerchantActivity extends RxAppCompatBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "网络错误");
                 }
             }
         }, new Response.ErrorListener() {
