@@ -78,6 +78,7 @@ public class ProtocolActivity extends RxAppCompatBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "数据解析错误");
                 }
 
             }
