@@ -291,4 +291,12 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
         CaiXianSongApp application = (CaiXianSongApp) getApplication();
         application.getRequestQueue().add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timecount != null) {
+            timecount.cancel();
+        }
+        super.onDestroy();
+    }
 }
