@@ -11,6 +11,7 @@ import com.syvania.caixiansong.utils.common.SPUtil;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -21,6 +22,7 @@ public class SplashActivity extends RxAppCompatBaseActivity {
 
     private boolean is_first, is_login;
     private int user_role;
+    private Subscription mTimerSubscription;
 
     @Override
     public void initParams(Bundle params) {
@@ -41,7 +43,7 @@ public class SplashActivity extends RxAppCompatBaseActivity {
 
     @Override
     public void doBusiness(final Context mContext) {
-        Observable.timer(2, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+        mTimerSubscription = Observable.timer(2, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (is_first) {
@@ -65,6 +67,14 @@ public class SplashActivity extends RxAppCompatBaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerSubscription != null) {
+            mTimerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
