@@ -90,15 +90,15 @@ public class MyMessageActivity extends RxAppCompatBaseActivity {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (isRefresh) {
+                    mLvMsgs.onRefreshComplete();
+                }
+                isRefresh = false;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     if(code==0){
                         mTuiSongMsgs.clear();
-                        if (isRefresh) {
-                            mLvMsgs.onRefreshComplete();
-                        }
-                        isRefresh = false;
 
                         JSONArray mJsonArray = jsonObject.optJSONObject("content").optJSONArray("list");
                         if (mJsonArray.length() == 0) {
@@ -119,7 +119,10 @@ public class MyMessageActivity extends RxAppCompatBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (isRefresh) {
+                    mLvMsgs.onRefreshComplete();
+                }
+                isRefresh = false;
             }
         });
 
