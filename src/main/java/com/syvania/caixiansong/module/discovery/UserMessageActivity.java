@@ -121,15 +121,15 @@ public class UserMessageActivity extends RxAppCompatBaseActivity {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if(isRefresh){
+                    mLvMessage.onRefreshComplete();
+                }
+                isRefresh = false;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
                     if (code == 0){
                         mUserMsg.clear();
-                        if(isRefresh){
-                            mLvMessage.onRefreshComplete();
-                        }
-                        isRefresh = false;
                         JSONArray mJsonArray = jsonObject.optJSONObject("content").optJSONArray("list");
                         if (mJsonArray.length() == 0){
                             mTvEmpty.setVisibility(View.VISIBLE);
@@ -150,7 +150,13 @@ public class UserMessageActivity extends RxAppCompatBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                if(isRefresh){
+                    mLvMessage.onRefreshComplete();
+                }
+                isRefresh = false;
+                if (mUserMsg.isEmpty()){
+                    mTvEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
         CaiXianSongApp application = (CaiXianSongApp) getApplication();
