@@ -94,7 +94,8 @@ public class CarListActivity extends RxAppCompatBaseActivity {
     public String getFromAssets(String fileName){
         AssetManager assetManager = getAssets();
         String result = "";
-        try { InputStream is = assetManager.open(fileName);
+        InputStream is = null;
+        try { is = assetManager.open(fileName);
             BufferedReader br = new BufferedReader( new InputStreamReader(is));
             StringBuffer buffer = new StringBuffer();
             while (true) {
@@ -107,6 +108,14 @@ public class CarListActivity extends RxAppCompatBaseActivity {
             result = buffer.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
