@@ -131,6 +131,10 @@ public class DispatchExpressActivity extends RxAppCompatBaseActivity {
 		StringRequest request = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String s) {
+				if(isRefresh) {
+					mLvExpress.onRefreshComplete();
+				}
+				isRefresh = false;
 				try {
 					JSONObject jsonObject = new JSONObject(s);
 					int code = jsonObject.optInt("code");
@@ -163,6 +167,10 @@ public class DispatchExpressActivity extends RxAppCompatBaseActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				if(isRefresh) {
+					mLvExpress.onRefreshComplete();
+				}
+				isRefresh = false;
 				ToastUtil.showShort(mContext,"网络错误");
 			}
 		});
