@@ -179,6 +179,9 @@ public class DispatchExpressDetailActivity extends RxAppCompatBaseActivity imple
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+        if (aMap == null) {
+            return;
+        }
         if (errorCode == 1000) {
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {
