@@ -124,12 +124,21 @@ public class DispatchMoneyListActivity extends RxAppCompatBaseActivity{
                             mDispatchMoneyAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isRefresh) {
+                                mLvMoneyList.onRefreshComplete();
+                            }
+                            isRefresh = false;
+                            ToastUtil.showShort(mContext, "数据解析错误");
                         }
                     }
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.showShort(mContext,"网络错误");
+                if (isRefresh) {
+                    mLvMoneyList.onRefreshComplete();
+                }
+                isRefresh = false;
             }
         });
         CaiXianSongApp application = (CaiXianSongApp) getApplication();
