@@ -131,11 +131,20 @@ public class DispatchOrderActivity extends RxAppCompatBaseActivity{
                             mDispatchOrderAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isRefresh) {
+                                mLvOrders.onRefreshComplete();
+                            }
+                            isRefresh = false;
+                            ToastUtil.showShort(mContext,"网络错误");
                         }
                     }
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvOrders.onRefreshComplete();
+                }
+                isRefresh = false;
                 ToastUtil.showShort(mContext,"网络错误");
             }
         });
