@@ -120,6 +120,7 @@ public class DispatchOrderDetailActivity extends RxAppCompatBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "数据解析错误");
                         }
 
                     }
