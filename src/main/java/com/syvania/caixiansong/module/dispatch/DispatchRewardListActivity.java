@@ -148,17 +148,30 @@ public class DispatchRewardListActivity extends RxAppCompatBaseActivity {
                                     mTvEmpty.setVisibility(View.VISIBLE);
                                 }
                             } else {
+                                if (isRefresh) {
+                                    mLvRewardList.onRefreshComplete(); //刷新完成
+                                }
+                                isRefresh = false;
                                 String message = jsonObject.optString("msg");
                                 ToastUtil.showShort(mContext, message);
                             }
                             mDispatchRewardAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isRefresh) {
+                                mLvRewardList.onRefreshComplete(); //刷新完成
+                            }
+                            isRefresh = false;
+                            ToastUtil.showShort(mContext, "数据解析错误");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvRewardList.onRefreshComplete(); //刷新完成
+                }
+                isRefresh = false;
                 ToastUtil.showShort(mContext, "网络错误");
             }
         });
