@@ -124,6 +124,7 @@ public class GrabOrderActivity extends RxAppCompatBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "接单结果未知，请刷新订单查看");
                         }
                     }
                 }, new Response.ErrorListener() {
