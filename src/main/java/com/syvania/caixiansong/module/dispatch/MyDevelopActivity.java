@@ -131,16 +131,29 @@ public class MyDevelopActivity extends RxAppCompatBaseActivity {
                                 }
                                 mTvCount.setText("共发展" + contentObject.optInt("count", mDevelops.size()) + "人");
                             } else {
+                                if (isRefresh) {
+                                    mLvDevelops.onRefreshComplete(); //刷新完成
+                                }
+                                isRefresh = false;
                                 ToastUtil.showShort(mContext, jsonObject.optString("msg"));
                             }
                             mMyDevelopAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isRefresh) {
+                                mLvDevelops.onRefreshComplete(); //刷新完成
+                            }
+                            isRefresh = false;
+                            ToastUtil.showShort(mContext, "数据解析错误");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvDevelops.onRefreshComplete(); //刷新完成
+                }
+                isRefresh = false;
                 ToastUtil.showShort(mContext, "网络错误");
             }
         });
