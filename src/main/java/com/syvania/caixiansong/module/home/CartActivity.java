@@ -319,6 +319,7 @@ public class CartActivity extends RxAppCompatBaseActivity {
                         JSONObject content = jsonObject.optJSONObject("content");
                         double money_all = content.optDouble("money_all");
                         setValue(money_all);
+                        getCartProduct();
                     } else {
                         ToastUtil.showShort(mContext, jsonObject.optString("msg"));
                     }
