@@ -153,6 +153,7 @@ public class DialogCommitActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "评价失败");
                 }
             }
         }, new Response.ErrorListener() {
