@@ -174,6 +174,7 @@ public class ExpressSecondActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "网络错误");
                 }
             }
         }, new Response.ErrorListener() {
@@ -223,6 +224,7 @@ public class ExpressSecondActivity extends RxAppCompatBaseActivity {
                 takeWeightPopWin.showAtLocation(mLayoutExpressSecond, Gravity.CENTER, 0, 0);
                 break;
             case R.id.tv_book:
+                isGood = false;
                 mIvImgExpress.setVisibility(View.VISIBLE);
                 mLayoutWupin.setVisibility(View.INVISIBLE);
                 break;
@@ -243,5 +245,13 @@ public class ExpressSecondActivity extends RxAppCompatBaseActivity {
     @OnClick(R.id.iv_header_back)
     void onBackClick(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
