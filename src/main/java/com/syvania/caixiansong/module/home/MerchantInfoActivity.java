@@ -115,6 +115,7 @@ public class MerchantInfoActivity extends RxAppCompatBaseActivity implements BGA
         ToastUtil.showShort(mContext,"网络错误");
       }
     });
+    request.setTag(this);
     CaiXianSongApp application = (CaiXianSongApp) getApplication();
     application.getRequestQueue().add(request);
   }
@@ -230,5 +231,10 @@ public class MerchantInfoActivity extends RxAppCompatBaseActivity implements BGA
 
   @OnClick(R.id.iv_header_back) void onBackClick(){
     finish();
+  }
+
+  @Override protected void onDestroy() {
+    ((CaiXianSongApp) getApplication()).getRequestQueue().cancelAll(this);
+    super.onDestroy();
   }
 }
