@@ -174,6 +174,7 @@ public class OrderPayActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "支付结果未知，请查看订单");
                 }
             }
         }, new Response.ErrorListener() {
@@ -209,6 +210,7 @@ public class OrderPayActivity extends RxAppCompatBaseActivity {
                     WeChat.pay(mContext, json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "支付失败，请重试");
                 }
             }
         }, new Response.ErrorListener() {
