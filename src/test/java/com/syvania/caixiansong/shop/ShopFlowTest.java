@@ -37,12 +37,13 @@ public class ShopFlowTest extends ShopTestCase {
         ProductListActivity shop = next(main, ProductListActivity.class);
         await("the shop's products", () -> names(shop).contains(APPLE));
 
-        addPlain(shop, APPLE);
         chooseSpec(specDialog(row(shop, PORK).findViewById(R.id.iv_cart_plus)), 1, 0);
         awaitToast("加入购物车成功");
+        addPlain(shop, APPLE);
         assertEquals("2", text(shop, R.id.tv_cart_count));
         assertEquals("¥36.80", text(shop, R.id.tv_cart_money));
         assertEquals("约1000g", Store.str(find("carts", "product_id", "4"), "demand"));
+        assertEquals("", Store.str(find("carts", "product_id", "3"), "demand"));
 
         click(shop.findViewById(R.id.iv_cart_selected));
         CartActivity cart = next(shop, CartActivity.class);

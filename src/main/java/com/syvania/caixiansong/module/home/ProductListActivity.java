@@ -2,6 +2,7 @@ package com.syvania.caixiansong.module.home;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class ProductListActivity extends RxAppCompatBaseActivity implements Slid
     TextView mTvSort3;
     @BindView(R.id.layout_head)
     LinearLayout mLayoutHead;
-    private static Context mContext;
+    private Context mContext;
     private List<Product> mProducts;
     private List<Tag> mTags;
     private ProductAdapter mProductAdapter;
@@ -531,6 +532,15 @@ public class ProductListActivity extends RxAppCompatBaseActivity implements Slid
 
     private void showDialog(final Product mProduct, final Product.OptionsBean mOption) {
         final AlertDialog alertDialog=new AlertDialog.Builder(mContext).create();
+        option_value_id="";
+        demand="";
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                option_value_id="";
+                demand="";
+            }
+        });
         alertDialog.show();
         Window window=alertDialog.getWindow();
         if (window != null) {
