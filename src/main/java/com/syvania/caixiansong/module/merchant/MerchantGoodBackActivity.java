@@ -103,6 +103,8 @@ public class MerchantGoodBackActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "网络错误");
+                    mTvEmpty.setVisibility(mAfterProducts.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
