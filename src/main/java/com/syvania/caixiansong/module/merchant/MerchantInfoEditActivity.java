@@ -1,6 +1,7 @@
 package com.syvania.caixiansong.module.merchant;
 
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -150,6 +151,7 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
                 ToastUtil.showShort(mContext, "网络错误");
             }
         });
+        request.setTag(this);
         CaiXianSongApp application = (CaiXianSongApp) getApplication();
         application.getRequestQueue().add(request);
     }
@@ -381,8 +383,10 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
             case 2002:// 相机获取
             case 3002:// 相机获取
             case 4002:// 相机获取
-                Uri uri = Uri.fromFile(tempFile);
-                cropPhoto(requestCode, uri);
+                if (resultCode == RESULT_OK) {
+                    Uri uri = Uri.fromFile(tempFile);
+                    cropPhoto(requestCode, uri);
+                }
                 break;
             case 1003:// 裁剪完成
             case 2003:// 裁剪完成
@@ -407,6 +411,7 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
         intent.putExtra("outputX", 250);
         intent.putExtra("outputY", 250);
         intent.putExtra("return-data", true);
+        try {
         switch (requestCode) {
             case 1001:
             case 1002:
@@ -424,6 +429,9 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
             case 4002:
                 startActivityForResult(intent, 4003);
                 break;
+        }
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showShort(mContext, "无法裁剪图片");
         }
     }
 
@@ -483,7 +491,7 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
                 try {
                     JSONObject json = new JSONObject(s);
                     if (json.has("files")) {
-                        JSONArray list = json.optJSONArray("files");
+                        JSONArray list = json.getJSONArray("files");
                         String imgURL = list.getJSONObject(0).getString("url");
                         long size = list.getJSONObject(0).getLong("size");
                         Formatter.formatFileSize(mContext, size);
@@ -501,6 +509,7 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "上传失败");
                 }
             }
         }, "files", file, null);
@@ -534,5 +543,11 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
             }
         }, hourOfDay, minute, true);
         timePickerDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((CaiXianSongApp) getApplication()).getRequestQueue().cancelAll(this);
+        super.onDestroy();
     }
 }
