@@ -106,6 +106,7 @@ public class MerchantMoneyActivity extends RxAppCompatBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "网络错误");
                         }
                     }
                 },
@@ -167,6 +168,7 @@ public class MerchantMoneyActivity extends RxAppCompatBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mContext, "网络错误");
                         }
                     }
                 },
