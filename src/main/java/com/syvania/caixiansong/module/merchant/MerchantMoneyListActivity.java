@@ -97,15 +97,15 @@ public class MerchantMoneyListActivity extends RxAppCompatBaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (isRefresh) {
+                            mLvMoneyList.onRefreshComplete();
+                        }
+                        isRefresh = false;
                         try {
                             JSONObject object = new JSONObject(response);
                             int code = object.optInt("code");
                             if (code == 0) {
                                 mMoneyDetails.clear();
-                                if (isRefresh) {
-                                    mLvMoneyList.onRefreshComplete();
-                                }
-                                isRefresh = false;
                                 JSONObject content = object.optJSONObject("content");
                                 JSONArray list = content.optJSONArray("list");
                                 if (list != null && list.length() > 0) {
@@ -129,6 +129,10 @@ public class MerchantMoneyListActivity extends RxAppCompatBaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (isRefresh) {
+                            mLvMoneyList.onRefreshComplete();
+                        }
+                        isRefresh = false;
                         ToastUtil.showShort(mContext, "网络错误");
                     }
                 });
