@@ -123,17 +123,24 @@ public class MerchantOrderActivity extends RxAppCompatBaseActivity {
                                     mTvEmpty.setVisibility(View.VISIBLE);
                                 }
                             } else {
+                                if (isRefresh) mLvMerchantOrders.onRefreshComplete();
+                                isRefresh = false;
                                 ToastUtil.showShort(mContext, object.optString("msg"));
                             }
                             mMerchantOrderAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isRefresh) mLvMerchantOrders.onRefreshComplete();
+                            isRefresh = false;
+                            ToastUtil.showShort(mContext, "网络错误");
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (isRefresh) mLvMerchantOrders.onRefreshComplete();
+                        isRefresh = false;
                         ToastUtil.showShort(mContext, "网络错误");
                     }
                 });
