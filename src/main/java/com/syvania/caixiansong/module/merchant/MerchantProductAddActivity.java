@@ -136,6 +136,7 @@ public class MerchantProductAddActivity extends RxAppCompatBaseActivity {
                     mLvProducts.setAdapter(mPlatformProductAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "数据解析失败");
                 }
 
             }
