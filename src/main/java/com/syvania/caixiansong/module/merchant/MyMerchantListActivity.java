@@ -103,15 +103,15 @@ public class MyMerchantListActivity extends RxAppCompatBaseActivity {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (isRefresh) {
+                    mLvMerchants.onRefreshComplete();
+                }
+                isRefresh = false;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         mMerchants.clear();
-                        if (isRefresh) {
-                            mLvMerchants.onRefreshComplete();
-                        }
-                        isRefresh = false;
                         JSONArray list = jsonObject.optJSONObject("content").optJSONArray("list");
                         if (list != null && list.length() > 0) {
                             mTvApplyMerchant.setVisibility(View.GONE);
@@ -133,6 +133,10 @@ public class MyMerchantListActivity extends RxAppCompatBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvMerchants.onRefreshComplete();
+                }
+                isRefresh = false;
                 ToastUtil.showShort(mContext, "网络错误");
             }
         });
