@@ -145,13 +145,13 @@ public class AddressActivity extends RxAppCompatBaseActivity {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (isRefresh) mLvAddress.onRefreshComplete();
+                        isRefresh = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 mAddresses.clear();
-                                if (isRefresh) mLvAddress.onRefreshComplete();
-                                isRefresh = false;
                                 JSONArray list = jsonObject.optJSONObject("content").getJSONArray("list");
                                 if (list != null && list.length() > 0) {
 
@@ -169,6 +169,8 @@ public class AddressActivity extends RxAppCompatBaseActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) mLvAddress.onRefreshComplete();
+                isRefresh = false;
                 ToastUtil.showShort(mContext, "网络错误");
             }
         });
