@@ -104,6 +104,10 @@ public class BalanceDetailActivity extends RxAppCompatBaseActivity {
                         ArrayList<Balance> list=gson.fromJson(data.toString(), new TypeToken<List<Balance>>(){}.getType());
                         mBalances.addAll(list);
                     }else {
+                        if (isRefresh) {
+                            mLvDetail.onRefreshComplete();
+                        }
+                        isRefresh = false;
                         ToastUtil.showShort(mContext,jsonObject.optString("msg"));
                     }
                     mBalanceAdapter.notifyDataSetChanged();
@@ -114,6 +118,10 @@ public class BalanceDetailActivity extends RxAppCompatBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvDetail.onRefreshComplete();
+                }
+                isRefresh = false;
                 ToastUtil.showShort(mContext, "网络错误");
             }
         });
