@@ -144,8 +144,9 @@ public class CityActivity extends RxAppCompatBaseActivity {
      */
     public String getFromAssets(String fileName) {
         AssetManager am = getAssets();
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = am.open(fileName);
+            inputStream = am.open(fileName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuffer buffer = new StringBuffer();
             String line;
@@ -155,6 +156,14 @@ public class CityActivity extends RxAppCompatBaseActivity {
             return buffer.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return "";
     }
