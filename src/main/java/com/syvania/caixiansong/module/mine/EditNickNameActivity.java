@@ -100,9 +100,12 @@ public class EditNickNameActivity extends RxAppCompatBaseActivity {
                         ToastUtil.showShort(mContext, "修改成功");
                         SPUtil.put(mContext, "sp_user_name", user_name);
                         finish();
+                    } else {
+                        ToastUtil.showShort(mContext, "修改失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "修改失败");
                 }
             }
         }, new Response.ErrorListener() {
