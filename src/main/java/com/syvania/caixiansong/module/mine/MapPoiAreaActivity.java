@@ -168,7 +168,7 @@ public class MapPoiAreaActivity extends RxAppCompatBaseActivity implements PoiSe
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation loc) {
-            if (loc != null) {
+            if (loc != null && loc.getErrorCode() == 0) {
                 if (isFirst) {
                     isFirst = false;
                     double latitude = loc.getLatitude();
