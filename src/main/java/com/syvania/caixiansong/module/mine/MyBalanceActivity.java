@@ -84,6 +84,7 @@ public class MyBalanceActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "数据解析错误");
                 }
             }
         }, new Response.ErrorListener() {
