@@ -132,6 +132,7 @@ public class ReasonActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "网络错误");
                 }
 
             }
