@@ -54,6 +54,8 @@ public class BalanceTest extends MineTestCase {
         RechargeActivity recharge = next(balance, RechargeActivity.class);
         click(recharge.findViewById(R.id.tv_ali_pay));
         assertEquals("请输入充值金额", toast());
+        type(recharge, R.id.et_money, "0");
+        clickFor("充值失败", recharge.findViewById(R.id.tv_wx_pay));
         assertTrue(recharges().isEmpty());
 
         type(recharge, R.id.et_money, "50");

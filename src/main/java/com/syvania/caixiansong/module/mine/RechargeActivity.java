@@ -84,9 +84,12 @@ public class RechargeActivity extends RxAppCompatBaseActivity {
                             if (!TextUtils.isEmpty(order_id)) {
                                 toWxPay(order_id);
                             }
+                        } else {
+                            ToastUtil.showShort(mContext, "充值失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showShort(mContext, "充值失败");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -122,9 +125,12 @@ public class RechargeActivity extends RxAppCompatBaseActivity {
                             if (!TextUtils.isEmpty(order_id)) {
                                 toAliPay(order_id);
                             }
+                        } else {
+                            ToastUtil.showShort(mContext, "充值失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showShort(mContext, "充值失败");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -156,6 +162,7 @@ public class RechargeActivity extends RxAppCompatBaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "支付失败");
                 }
             }
         }, new Response.ErrorListener() {
