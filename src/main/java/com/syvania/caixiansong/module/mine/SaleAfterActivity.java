@@ -97,15 +97,15 @@ public class SaleAfterActivity extends RxAppCompatBaseActivity {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (isRefresh) {
+                    mLvProducts.onRefreshComplete();
+                }
+                isRefresh = false;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         mAfterProducts.clear();
-                        if (isRefresh) {
-                            mLvProducts.onRefreshComplete();
-                        }
-                        isRefresh = false;
                         JSONArray array = jsonObject.optJSONObject("content").optJSONArray("list");
                         if (array != null && array.length() > 0) {
                             mTvEmpty.setVisibility(View.GONE);
@@ -117,14 +117,21 @@ public class SaleAfterActivity extends RxAppCompatBaseActivity {
                             mTvEmpty.setVisibility(View.VISIBLE);
                         }
                         mSaleAfterAdapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtil.showShort(mContext, "获取失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "获取失败");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (isRefresh) {
+                    mLvProducts.onRefreshComplete();
+                }
+                isRefresh = false;
                 ToastUtil.showShort(mContext, "网络错误");
             }
         });
