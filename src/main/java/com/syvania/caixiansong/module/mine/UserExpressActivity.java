@@ -109,6 +109,14 @@ public class UserExpressActivity extends RxAppCompatBaseActivity {
         getExpressOrder();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mUserExpressActivity == this) {
+            mUserExpressActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private String getOrderStatus(int status) {
         return status == 0 ? "待付款" :
                 (status == 1 ? "待接单" :
@@ -167,6 +175,10 @@ public class UserExpressActivity extends RxAppCompatBaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtil.showShort(mContext, "网络错误");
+                if (isRefresh) {
+                    mLvExpress.onRefreshComplete();
+                }
+                isRefresh = false;
             }
         });
 
