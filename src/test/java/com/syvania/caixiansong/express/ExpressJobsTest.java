@@ -174,6 +174,7 @@ public class ExpressJobsTest extends ExpressTestCase {
         orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
         UserExpressDetailActivity track = awaitNext(UserExpressDetailActivity.class);
         await("the route", () -> !drawn(track, "polylines").isEmpty());
+        int routeMarkers = drawn(track, "markers").size();
         assertEquals(View.GONE, track.findViewById(R.id.layout_dispatch_info).getVisibility());
 
         courierMoves(id, 2, "配送员已接单");
@@ -181,9 +182,12 @@ public class ExpressJobsTest extends ExpressTestCase {
         assertEquals("粤B12345 大众 朗逸 白色 0单", text(track, R.id.tv_dispatch_car_num) + " "
                 + text(track, R.id.tv_dispatch_car_type) + " " + text(track, R.id.tv_dispatch_car_color) + " "
                 + text(track, R.id.tv_dispatch_sales));
+        wait(3);
+        settle(300);
+        assertTrue(!drawn(track, "polylines").isEmpty());
         List<Marker> markers = drawn(track, "markers");
-        assertEquals(1, markers.size());
-        assertEquals(22.538, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(routeMarkers + 1, markers.size());
+        assertEquals(22.538, markers.get(routeMarkers).getPosition().latitude, 1e-9);
 
         ShadowDialog.reset();
         click(track.findViewById(R.id.tv_express_cancel));

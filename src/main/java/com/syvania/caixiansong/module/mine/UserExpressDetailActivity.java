@@ -27,6 +27,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
@@ -226,6 +227,7 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
     }
 
     private AMap aMap;
+    private Marker mDispatchMarker;
 
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -241,7 +243,7 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == 1000 && aMap != null) {
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {
                 DrivePath drivePath = result.getPaths().get(0);
@@ -354,8 +356,10 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
         }
         if (mDeliveryDetailEntity != null) {
             mTvDispatchCarColor.setText(mDeliveryDetailEntity.getDelivery_user_car_color());
-            if(orderStatus == 2 || orderStatus == 3){ // 阶段有骑手信息
-                aMap.clear();
+            if((orderStatus == 2 || orderStatus == 3) && aMap != null){ // 阶段有骑手信息
+                if (mDispatchMarker != null) {
+                    mDispatchMarker.remove();
+                }
                 addDispatchMarker(mDeliveryDetailEntity.getDelivery_user_latitude(),mDeliveryDetailEntity.getDelivery_user_longitude());
             }
             mLayoutDispatchInfo.setVisibility(View.VISIBLE);
@@ -400,7 +404,7 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
     private void addDispatchMarker(double latitude, double longitude) {
         Bitmap bMap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_car);
         LatLng latLng = new LatLng(latitude, longitude);
-        aMap.addMarker(new MarkerOptions()
+        mDispatchMarker = aMap.addMarker(new MarkerOptions()
                 .position(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(bMap))
                 .draggable(false));
@@ -470,7 +474,7 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtil.showShort(mContext, "网络错误");
             }
         });
         CaiXianSongApp application = CaiXianSongApp.getInstance();
