@@ -1,5 +1,6 @@
 package com.syvania.caixiansong.mine;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -24,7 +25,9 @@ import backend.Store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The customer's profile from the mine tab: avatar, nickname and password. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +36,10 @@ public class ProfileTest extends MineTestCase {
     @Test
     public void avatarPickedFromTheGalleryIsUploadedAndServed() throws Exception {
         UserInfoActivity info = userInfo();
+        // a photo cancelled in the camera (its request 2) asks for no crop
+        shadowOf(info).clearNextStartedActivities();
+        info.onActivityResult(2, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
         // the gallery answers with the picked image, the crop with its 300×300 cut
         Uri picked = Uri.parse("content://media/external/images/media/7");
         Bitmap cut = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);

@@ -1,5 +1,6 @@
 package com.syvania.caixiansong.module.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -171,12 +172,16 @@ public class UserInfoActivity extends RxAppCompatBaseActivity {
                 }
                 break;
             case 2://相机
-                cropPhoto(Uri.fromFile(tempFile));
+                if (resultCode == RESULT_OK) {
+                    cropPhoto(Uri.fromFile(tempFile));
+                }
                 break;
             case 3://取得裁剪后的图片
                 if (data != null) {
                     Bundle extras = data.getExtras();
-                    takePhotoPopWin.dismiss();
+                    if (takePhotoPopWin != null) {
+                        takePhotoPopWin.dismiss();
+                    }
                     if (extras != null) {
                         Bitmap bitmap = extras.getParcelable("data");
                         if (bitmap != null) {
@@ -206,7 +211,11 @@ public class UserInfoActivity extends RxAppCompatBaseActivity {
         intent.putExtra("outputX", 300);// 输出图片大小
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 3);// 启动裁剪程序
+        try {
+            startActivityForResult(intent, 3);// 启动裁剪程序
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showShort(mContext, "无法裁剪图片");
+        }
     }
 
     /**
@@ -253,6 +262,7 @@ public class UserInfoActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "上传失败");
                 }
             }
         }, "files", file, null);
@@ -279,6 +289,7 @@ public class UserInfoActivity extends RxAppCompatBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "上传失败");
                 }
             }
         }, new Response.ErrorListener() {
