@@ -122,18 +122,17 @@ public class UserOrderActivity extends RxAppCompatBaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        // 判断是不是下拉刷新
+                        if (isRefresh) {
+                            // 刷新完成
+                            mLvOrders.onRefreshComplete();
+                        }
+                        isRefresh = false;
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 mOrders.clear();
-
-                                // 判断是不是下拉刷新
-                                if (isRefresh) {
-                                    // 刷新完成
-                                    mLvOrders.onRefreshComplete();
-                                }
-                                isRefresh = false;
 
                                 JSONObject jsonContent = jsonObject.optJSONObject("content");
                                 JSONArray orderArray = jsonContent.optJSONArray("list");
@@ -158,6 +157,10 @@ public class UserOrderActivity extends RxAppCompatBaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (isRefresh) {
+                            mLvOrders.onRefreshComplete();
+                        }
+                        isRefresh = false;
                         ToastUtil.showShort(mContext, "网络错误");
                     }
                 }
