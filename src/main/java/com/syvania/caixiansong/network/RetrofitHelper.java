@@ -6,6 +6,8 @@ import com.syvania.caixiansong.network.api.MerchantService;
 import com.syvania.caixiansong.network.api.UserInfoService;
 import com.syvania.caixiansong.utils.common.Utils;
 
+import android.content.pm.ApplicationInfo;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -186,7 +188,9 @@ public class RetrofitHelper {
     //设置缓存
     private static void initOkHttpClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (CaiXianSongApp.getInstance().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         if (mOkHttpClient == null) {
             synchronized (RetrofitHelper.class) {
