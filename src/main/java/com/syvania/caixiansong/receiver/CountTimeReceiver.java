@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -74,7 +75,8 @@ public class CountTimeReceiver extends BroadcastReceiver {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                LUtil.d("超时自动取消订单失败user_id：" + user_id + ";order_id:" + order_id + ";" + volleyError);
+                Toast.makeText(mContext.getApplicationContext(), "订单取消失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
         request.setParam("order_id", order_id);
