@@ -26,15 +26,27 @@ public class TimerService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (mCodeTimer != null) {
+            mCodeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
 
         // cancel_time 以秒为单位，TIME_COUNT 以毫秒为单位
-        TIME_COUNT = intent.getIntExtra("cancel_time", TIME_COUNT / 1000) * 1000;
+        if (intent != null)
+            TIME_COUNT = intent.getIntExtra("cancel_time", TIME_COUNT / 1000) * 1000;
         isRunning = true;
 
         LUtil.d("TimerService：onStartCommand" + TIME_COUNT);
 
+        if (mCodeTimer != null) {
+            mCodeTimer.cancel();
+        }
         mCodeTimer = new CountDownTimer(TIME_COUNT, 1000) {//时间间隔设置成1秒了哦
             @Override
             public void onTick(long millisUntilFinished) {
