@@ -29,6 +29,12 @@ public class AppManager {
         if (activityStack == null) {
             activityStack = new Stack<Activity>();
         }
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity old = activityStack.get(i);
+            if (old != null && old.isFinishing()) {
+                activityStack.remove(i);
+            }
+        }
         activityStack.add(activity);
     }
 
