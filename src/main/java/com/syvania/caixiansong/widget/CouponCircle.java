@@ -15,11 +15,15 @@ public class CouponCircle extends LinearLayout {
     private int circleNum;
 
     public CouponCircle(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CouponCircle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setDither(true);
+        mPaint.setColor(Color.WHITE);
+        mPaint.setStyle(Paint.Style.FILL);
     }
 
     public CouponCircle(Context context, AttributeSet attrs) {
@@ -33,7 +37,7 @@ public class CouponCircle extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if(remain == 0){
+        if(w != oldw){
             remain = (int)(w - gap) % (radius * 2 + gap);
         }
         circleNum = (int)((w - gap) / (2 * radius + gap));
