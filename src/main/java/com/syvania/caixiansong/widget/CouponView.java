@@ -18,10 +18,21 @@ public class CouponView extends LinearLayout {
 
     public CouponView(Context context) {
         super(context);
+        initPaint();
     }
 
     public CouponView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint();
+    }
+
+    private void initPaint() {
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setDither(true);
+        mPaint.setColor(mPaintColor);
+        mPaint.setStyle(Paint.Style.FILL);
+        path = new Path();
+        path1 = new Path();
     }
 
     public void setPainColr(int color) {
@@ -42,12 +53,14 @@ public class CouponView extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mPaint.setColor(Color.rgb(244, 244, 244));
+        path.reset();
         path.moveTo(0, getHeight()/2 - side/2);
         path.lineTo(17, getHeight()/2);
         path.lineTo(0, getHeight()/2 + side/2);
         path.close();
         canvas.drawPath(path, mPaint);
 
+        path1.reset();
         path1.moveTo(getWidth(), getHeight()/2 - side/2);
         path1.lineTo(getWidth() - 17, getHeight()/2);
         path1.lineTo(getWidth(), getHeight()/2 + side/2);
