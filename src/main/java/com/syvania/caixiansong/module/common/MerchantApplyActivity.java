@@ -1,5 +1,6 @@
 package com.syvania.caixiansong.module.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -254,7 +255,9 @@ public class MerchantApplyActivity extends RxAppCompatBaseActivity {
 			case 1002: // 拍营业执照
 			case 2002: // 拍手持身份证
 			case 3002: // 拍身份证正面照
-				cropPhoto(requestCode, Uri.fromFile(tempFile));
+				if (resultCode == RESULT_OK) {
+					cropPhoto(requestCode, Uri.fromFile(tempFile));
+				}
 				break;
 			case 1003: // 处理营业执照
 			case 2003: // 处理手持身份证
@@ -296,12 +299,16 @@ public class MerchantApplyActivity extends RxAppCompatBaseActivity {
 		cropIntent.putExtra("outputY", 250);
 		// 是否返回数据
 		cropIntent.putExtra("return-data", true);
-		if (requestCode == 1002 || requestCode == 1001) {
-			startActivityForResult(cropIntent, 1003);
-		} else if (requestCode == 2001 || requestCode == 2002) {
-			startActivityForResult(cropIntent, 2003);
-		} else if (requestCode == 3001 || requestCode == 3002) {
-			startActivityForResult(cropIntent, 3003);
+		try {
+			if (requestCode == 1002 || requestCode == 1001) {
+				startActivityForResult(cropIntent, 1003);
+			} else if (requestCode == 2001 || requestCode == 2002) {
+				startActivityForResult(cropIntent, 2003);
+			} else if (requestCode == 3001 || requestCode == 3002) {
+				startActivityForResult(cropIntent, 3003);
+			}
+		} catch (ActivityNotFoundException e) {
+			ToastUtil.showShort(mContext, "无法裁剪图片");
 		}
 	}
 
