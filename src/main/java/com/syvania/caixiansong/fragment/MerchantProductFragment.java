@@ -117,14 +117,14 @@ public class MerchantProductFragment extends RxLazyFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
+                    if (isRefresh) {
+                        mLvProducts.onRefreshComplete();
+                    }
+                    isRefresh = false;
                     // Only code 0 touches the list. Any other code leaves the old items in place.
                     if (code == 0) {
                         // Each load replaces the whole list rather than appending to it.
                         mMerchantProducts.clear();
-                        if (isRefresh) {
-                            mLvProducts.onRefreshComplete();
-                        }
-                        isRefresh = false;
                         JSONObject content = jsonObject.optJSONObject("content");
                         JSONArray product_list = content.optJSONArray("product_list");
                         // An absent or empty product_list leaves the list empty after the clear
@@ -146,7 +146,11 @@ public class MerchantProductFragment extends RxLazyFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On a network error, isRefresh and the list are left unchanged.
+                // On a network error the list is left unchanged.
+                if (isRefresh) {
+                    mLvProducts.onRefreshComplete();
+                }
+                isRefresh = false;
                 ToastUtil.showShort(getActivity(), "网络错误");
             }
         });
