@@ -232,6 +232,7 @@ public class ProductDetailActivity extends RxAppCompatBaseActivity implements BG
 
     private void showWeightDialog(final ProductDetail.OptionBean mOption) {
         final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
+        option_value_id = "";
         alertDialog.show();
         Window window = alertDialog.getWindow();
         if (window != null) {
