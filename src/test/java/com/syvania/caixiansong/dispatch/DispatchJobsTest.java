@@ -298,10 +298,9 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertEquals(3, rows(rows));
     }
 
-    /** Done when: the pinned-id row opens My referrals. */
+    /** The My referrals row opens My referrals. */
     @Test
-    public void myReferralsOpenFromThePinnedRow() {
-        assertEquals(2131558636, R.id.rl_my_develop);
+    public void myReferralsOpenFromTheirRow() {
         login(COURIER, PASSWORD);
         DispatchActivity home = open(DispatchActivity.class);
         click(home.findViewById(R.id.rl_my_develop));

@@ -479,7 +479,7 @@ public class DispatchActivity extends RxAppCompatBaseActivity {
         startActivity(DispatchRewardActivity.class);
     }
 
-    @OnClick(2131558636)
+    @OnClick(R.id.rl_my_develop)
     void onSuperClick() {
         startActivity(MyDevelopActivity.class);
     }
