@@ -52,7 +52,7 @@ public class AccountTest extends AppTestCase {
         started(splash, DispatchActivity.class);
     }
 
-    /** Done when: the guide's last page offers the enter button instead of skip; it opens Login, once. */
+    /** The guide's last page offers the enter button instead of skip; it opens Login, once. */
     @Test
     public void guideEntersFromItsLastPageOnce() {
         GuideActivity guide = open(GuideActivity.class);
@@ -150,7 +150,7 @@ public class AccountTest extends AppTestCase {
             return next != null && CheckUpdateActivity.class.getName().equals(next.getComponent().getClassName());
         });
 
-        // Done when: tapping update queues the apk's download; its completion starts the install of that file
+        // Tapping update queues the apk's download; its completion starts the install of that file
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         CheckUpdateActivity update = open(CheckUpdateActivity.class, shadowOf(app).getNextStartedActivity());

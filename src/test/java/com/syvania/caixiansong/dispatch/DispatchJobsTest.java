@@ -83,7 +83,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertTrue(home.isFinishing());
     }
 
-    /** Done when: going on duty sends positions, at the interval while on duty, that the customer's tracking shows. */
+    /** Going on duty sends positions, at the interval while on duty, that the customer's tracking shows. */
     @Test
     public void onDutyTheCourierSendsHisPositionWhichTheCustomerSees() {
         courier("3").put("receive_status", 1);
@@ -124,7 +124,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertEquals(113.9471, map.getMap().getCameraPosition().target.longitude, 1e-9);
     }
 
-    /** Done when: a product order marked stock-ready by the merchant is accepted and delivered. */
+    /** A product order marked stock-ready by the merchant is accepted and delivered. */
     @Test
     public void aStockedProductOrderIsAcceptedAndDelivered() throws Exception {
         stocked();
@@ -167,7 +167,7 @@ public class DispatchJobsTest extends DispatchTestCase {
         assertEquals("1", text(home, R.id.order_num_day));
     }
 
-    /** Done when: an errand placed by the customer is taken, shown in detail with its route, and finished, and the customer's list shows it delivered. */
+    /** An errand placed by the customer is taken, shown in detail with its route, and finished, and the customer's list shows it delivered. */
     @Test
     public void anErrandIsTakenStartedAndFinished() throws Exception {
         String id = paidErrand();

@@ -69,7 +69,7 @@ public class ExpressJobsTest extends ExpressTestCase {
         assertEquals(FROM, text(main, R.id.et_send_address));
     }
 
-    /** The acceptance run's first half: plan between two searched places, place, pay by balance, see it listed. */
+    /** Plan between two searched places, place, pay by balance, see it listed. */
     @Test
     public void placeAndPayAnErrandThenFindItInMyOrders() {
         MainActivity main = home();
@@ -111,7 +111,7 @@ public class ExpressJobsTest extends ExpressTestCase {
         assertEquals("杭州市拱墅区" + FROM, text(row, R.id.tv_start_location));
     }
 
-    /** Done when: a document (文件) errand, which has no weight to pick, is placed and opens the pay screen. */
+    /** A document (文件) errand, which has no weight to pick, is placed and opens the pay screen. */
     @Test
     public void aDocumentErrandIsPlacedWithoutAWeight() {
         login(CUSTOMER, PASSWORD);

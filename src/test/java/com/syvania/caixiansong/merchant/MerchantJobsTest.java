@@ -320,7 +320,7 @@ public class MerchantJobsTest extends MerchantTestCase {
         await("addable again", () -> text(row(catalogue, R.id.tv_pro_name, "海南香蕉"), R.id.tv_add_remove).equals("添加"));
     }
 
-    /** Done when: two customers' return requests at the shop are listed with product, money and state; none elsewhere. */
+    /** Two customers' return requests at the shop are listed with product, money and state; none elsewhere. */
     @Test
     public void returnedGoodsListTheShopsReturnRequests() throws Exception {
         order("1").put("trade_status", 4);

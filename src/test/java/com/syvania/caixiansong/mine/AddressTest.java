@@ -71,7 +71,7 @@ public class AddressTest extends MineTestCase {
         assertEquals("浙江省杭州市拱墅区朝晖一区3幢2单元501", text(row(list, 1), R.id.tv_address_address));
     }
 
-    /** Done when: a new address's default box starts ticked, as it would be saved; one tap unticks it. */
+    /** A new address's default box starts ticked, as it would be saved; one tap unticks it. */
     @Test
     public void aNewAddressIsSavedAsItsBoxShows() {
         login(CUSTOMER, PASSWORD);

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 /** The customer's product-order jobs through their screens, against the server. */
 public class OrderJobsTest extends OrdersTestCase {
 
-    /** Done when: a seeded paid order is listed, shown with its timeline, confirmed, reviewed and returned. */
+    /** A seeded paid order is listed, shown with its timeline, confirmed, reviewed and returned. */
     @Test
     public void seededPaidOrderIsListedShownConfirmedReviewedAndReturned() {
         login(CUSTOMER, PASSWORD);

@@ -24,7 +24,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** The acceptance run, from the home tab to a paid order, and an order left unpaid by Alipay. */
+/** From the home tab to a paid order, and an order left unpaid by Alipay. */
 public class ShopFlowTest extends ShopTestCase {
 
     @Test
