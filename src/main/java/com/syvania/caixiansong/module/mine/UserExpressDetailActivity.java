@@ -340,8 +340,8 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
             }
         });
         CaiXianSongApp application = (CaiXianSongApp) getApplication();
-        RequestQueue mQequestQueue = application.getRequestQueue();
-        mQequestQueue.add(mStringRequest);
+        RequestQueue requestQueue = application.getRequestQueue();
+        requestQueue.add(mStringRequest);
     }
 
     private void setValue(UserExpressDetail expressDetail) {
@@ -478,8 +478,8 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
             }
         });
         CaiXianSongApp application = CaiXianSongApp.getInstance();
-        RequestQueue mQequestQueue = application.getRequestQueue();
-        mQequestQueue.add(mStringRequest);
+        RequestQueue requestQueue = application.getRequestQueue();
+        requestQueue.add(mStringRequest);
     }
 
     private void showCancelDialog(final String order_id, String deduct_money) {
@@ -547,8 +547,8 @@ public class UserExpressDetailActivity extends RxAppCompatBaseActivity implement
         request.setParam("order_id", order_id);
         request.setParam("user_id", user_id);
         CaiXianSongApp application = CaiXianSongApp.getInstance();
-        RequestQueue mQequestQueue = application.getRequestQueue();
-        mQequestQueue.add(request);
+        RequestQueue requestQueue = application.getRequestQueue();
+        requestQueue.add(request);
     }
 
     @OnClick(R.id.iv_header_back)
