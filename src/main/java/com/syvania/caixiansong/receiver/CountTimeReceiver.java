@@ -100,8 +100,7 @@ public class CountTimeReceiver extends BroadcastReceiver {
                 .setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true);
 
         Notification notification = mBuilder.getNotification();
-        PendingIntent clickPendingIntent = getClickPendingIntent(mContext);
-        notification.contentIntent = clickPendingIntent;
+        notification.contentIntent = getClickPendingIntent(mContext);
         manager.notify(id, notification);
     }
 
@@ -109,8 +108,7 @@ public class CountTimeReceiver extends BroadcastReceiver {
 
     private PendingIntent getClickPendingIntent(Context context) {
         Intent clickIntent = new Intent();
-        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return clickPendingIntent;
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 }

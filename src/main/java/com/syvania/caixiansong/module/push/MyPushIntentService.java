@@ -119,8 +119,7 @@ public class MyPushIntentService extends UmengMessageService {
     mBuilder.setContentTitle(msg.title).setContentText(msg.text).setTicker(msg.ticker).setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.order))
         .setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true);
     Notification notification = mBuilder.getNotification();
-    PendingIntent clickPendingIntent = getClickPendingIntent(this, msg, content);
-    notification.contentIntent = clickPendingIntent;
+    notification.contentIntent = getClickPendingIntent(this, msg, content);
 
     manager.notify(id, notification);
     JSONObject order = content.optJSONObject("order");
@@ -164,9 +163,8 @@ public class MyPushIntentService extends UmengMessageService {
     }
     clickIntent.setClass(context, NotificationClickReceiver.class);
 
-    PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, (int) System
+    return PendingIntent.getBroadcast(context, (int) System
         .currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-    return clickPendingIntent;
   }
 
   private void intentReceiver(Context context, UMessage msg, JSONObject content) {
