@@ -30,6 +30,7 @@ import com.syvania.caixiansong.base.RxAppCompatBaseActivity;
 import com.syvania.caixiansong.module.mine.MapAreaActivity;
 import com.syvania.caixiansong.network.CustomRequest;
 import com.syvania.caixiansong.network.MultipartRequest;
+import com.syvania.caixiansong.utils.common.Constant;
 import com.syvania.caixiansong.utils.common.SPUtil;
 import com.syvania.caixiansong.utils.common.ToastUtil;
 import com.syvania.caixiansong.utils.common.Utils;
@@ -295,8 +296,8 @@ public class MerchantApplyActivity extends RxAppCompatBaseActivity {
 		cropIntent.putExtra("aspectX", 1);
 		cropIntent.putExtra("aspectY", 1);
 		// 裁剪图片的宽和高
-		cropIntent.putExtra("outputX", 250);
-		cropIntent.putExtra("outputY", 250);
+		cropIntent.putExtra("outputX", Constant.CROP_OUTPUTX);
+		cropIntent.putExtra("outputY", Constant.CROP_OUTPUTY);
 		// 是否返回数据
 		cropIntent.putExtra("return-data", true);
 		try {

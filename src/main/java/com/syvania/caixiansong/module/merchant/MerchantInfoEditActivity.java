@@ -34,6 +34,7 @@ import com.syvania.caixiansong.base.RxAppCompatBaseActivity;
 import com.syvania.caixiansong.entity.MerchantInfo;
 import com.syvania.caixiansong.network.CustomRequest;
 import com.syvania.caixiansong.network.MultipartRequest;
+import com.syvania.caixiansong.utils.common.Constant;
 import com.syvania.caixiansong.utils.common.SPUtil;
 import com.syvania.caixiansong.utils.common.ToastUtil;
 import com.syvania.caixiansong.utils.common.Utils;
@@ -408,8 +409,8 @@ public class MerchantInfoEditActivity extends RxAppCompatBaseActivity {
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         // 设置裁剪图片宽高
-        intent.putExtra("outputX", 250);
-        intent.putExtra("outputY", 250);
+        intent.putExtra("outputX", Constant.CROP_OUTPUTX);
+        intent.putExtra("outputY", Constant.CROP_OUTPUTY);
         intent.putExtra("return-data", true);
         try {
         switch (requestCode) {
