@@ -480,7 +480,7 @@ public class DispatchActivity extends RxAppCompatBaseActivity {
     }
 
     @OnClick(R.id.rl_my_develop)
-    void onSuperClick() {
+    void onMyDevelopClick() {
         startActivity(MyDevelopActivity.class);
     }
 

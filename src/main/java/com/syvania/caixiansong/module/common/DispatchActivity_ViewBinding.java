@@ -219,12 +219,12 @@ public class DispatchActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTbOpenStatus = Utils.findRequiredViewAsType(source, R.id.tb_open_status, "field 'mTbOpenStatus'", ToggleButton.class);
-    view = Utils.findRequiredView(source, R.id.rl_my_develop, "method 'onSuperClick'");
+    view = Utils.findRequiredView(source, R.id.rl_my_develop, "method 'onMyDevelopClick'");
     view2131558636 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSuperClick();
+        target.onMyDevelopClick();
       }
     });
   }
