@@ -17,13 +17,13 @@ public interface UserInfoService {
      * @param phone
      * @param password
      * @param type 用来区分是用户还是骑手
-     * @param gid
+     * @param deviceToken
      */
     @FormUrlEncoded
     @POST("client-api/user-login")
     Observable<ResultT<UserInfo>> userLogin(@Field("phone") String phone,
                      @Field("password") String password, @Field("type") String type,
-                     @Field("token") String gid);
+                     @Field("token") String deviceToken);
 
     /**
      * 用户注册
