@@ -140,10 +140,6 @@ public class DispatchExpressActivity extends RxAppCompatBaseActivity {
 					int code = jsonObject.optInt("code");
 					if(code == 0) {
 						mDispatchExpresses.clear();
-						if(isRefresh) {
-							mLvExpress.onRefreshComplete();
-						}
-						isRefresh = false;
 						JSONObject mContent = jsonObject.optJSONObject("content");
 						JSONArray list = mContent.optJSONArray("list");
 						if(list!=null && list.length()>0){

@@ -126,15 +126,15 @@ public class DispatchRewardListActivity extends RxAppCompatBaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (isRefresh) {
+                            mLvRewardList.onRefreshComplete(); //刷新完成
+                        }
+                        isRefresh = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 mDispatchRewardDetails.clear();
-                                if (isRefresh) {
-                                    mLvRewardList.onRefreshComplete(); //刷新完成
-                                }
-                                isRefresh = false;
                                 JSONObject contentObject = jsonObject.optJSONObject("content");
                                 JSONArray array = contentObject.optJSONArray("log");
                                 if (array != null && array.length() > 0) {
@@ -148,20 +148,12 @@ public class DispatchRewardListActivity extends RxAppCompatBaseActivity {
                                     mTvEmpty.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                if (isRefresh) {
-                                    mLvRewardList.onRefreshComplete(); //刷新完成
-                                }
-                                isRefresh = false;
                                 String message = jsonObject.optString("msg");
                                 ToastUtil.showShort(mContext, message);
                             }
                             mDispatchRewardAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (isRefresh) {
-                                mLvRewardList.onRefreshComplete(); //刷新完成
-                            }
-                            isRefresh = false;
                             ToastUtil.showShort(mContext, "数据解析错误");
                         }
                     }

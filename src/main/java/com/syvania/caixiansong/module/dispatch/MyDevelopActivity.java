@@ -108,15 +108,15 @@ public class MyDevelopActivity extends RxAppCompatBaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (isRefresh) {
+                            mLvDevelops.onRefreshComplete(); //刷新完成
+                        }
+                        isRefresh = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 mDevelops.clear();
-                                if (isRefresh) {
-                                    mLvDevelops.onRefreshComplete(); //刷新完成
-                                }
-                                isRefresh = false;
                                 JSONObject contentObject = jsonObject.optJSONObject("content");
                                 JSONArray array = contentObject.optJSONArray("list");
                                 if (array != null && array.length() > 0) {
@@ -131,19 +131,11 @@ public class MyDevelopActivity extends RxAppCompatBaseActivity {
                                 }
                                 mTvCount.setText("共发展" + contentObject.optInt("count", mDevelops.size()) + "人");
                             } else {
-                                if (isRefresh) {
-                                    mLvDevelops.onRefreshComplete(); //刷新完成
-                                }
-                                isRefresh = false;
                                 ToastUtil.showShort(mContext, jsonObject.optString("msg"));
                             }
                             mMyDevelopAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (isRefresh) {
-                                mLvDevelops.onRefreshComplete(); //刷新完成
-                            }
-                            isRefresh = false;
                             ToastUtil.showShort(mContext, "数据解析错误");
                         }
                     }
