@@ -41,12 +41,7 @@ public class CouponView extends LinearLayout {
 
     public CouponView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setDither(true);
-        mPaint.setColor(mPaintColor);
-        mPaint.setStyle(Paint.Style.FILL);
-        path = new Path();
-        path1 = new Path();
+        initPaint();
     }
 
     @Override
