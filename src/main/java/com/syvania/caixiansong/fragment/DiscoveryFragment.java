@@ -194,7 +194,7 @@ public class DiscoveryFragment extends RxLazyFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
-                    if (code == 0) {
+                    if (code == 0 && isAdded()) {
                         JSONObject content = jsonObject.optJSONObject("content");
                         int deliveryman_status = content.optInt("deliveryman_status");
                         setValue(deliveryman_status);
