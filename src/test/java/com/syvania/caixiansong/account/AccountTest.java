@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -164,7 +166,10 @@ public class AccountTest extends AppTestCase {
         settle(100);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(shadowOf(request).getDestination().getPath(), install.getData().getPath());
+        // on Android 7+ the installer gets the file through the app's FileProvider, with leave to read it
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", apk), install.getData());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
@@ -115,7 +117,13 @@ public class Utils {
      */
     public static void install(String apkPath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        Uri apk = Uri.fromFile(new File(apkPath));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Android 7+ lets no file:// Uri leave the app: the installer reads the apk through our FileProvider
+            apk = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.setDataAndType(apk, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
