@@ -103,14 +103,11 @@ public class AllCouponAdapter extends BaseAdapter {
             holder.tv_coupon_status.setOnClickListener(null);
         } else {
             holder.tv_coupon_status.setText("领取");
-            // A final copy of the holder so the click handler can update this row's label when the
-            // request succeeds.
-            final ViewHolder clickHolder = holder;
             holder.tv_coupon_status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The coupon id is read at click time from the position this row was bound to.
-                    receiveCoupon(clickHolder,mAllCoupons.get(i).getCoupon_id());
+                    // The coupon is read at click time from the position this row was bound to.
+                    receiveCoupon(mAllCoupons.get(i));
                 }
             });
         }
@@ -134,9 +131,9 @@ public class AllCouponAdapter extends BaseAdapter {
     }
     /**
      * Asks the server to give this coupon to the stored user. The server's msg is always shown,
-     * and only code 0 changes the label on the given holder to received.
+     * and only code 0 marks the coupon received, so that its row, redrawn, shows it so.
      */
-    private void receiveCoupon(final ViewHolder holder,final String coupon_id) {
+    private void receiveCoupon(final AllCoupon coupon) {
         String user_id = (String) SPUtil.get(mContext, "sp_user_id", "");
         String url = "http://api.shop.example/client-api/coupon-receive";
         CustomRequest customRequest = new CustomRequest(url, new Response.Listener<String>() {
@@ -147,7 +144,8 @@ public class AllCouponAdapter extends BaseAdapter {
                     int code = jsonObject.optInt("code");
                     ToastUtil.showShort(mContext, jsonObject.optString("msg"));
                     if (code==0){
-                        holder.tv_coupon_status.setText("已领取");
+                        coupon.setIs_received(true);
+                        notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -160,7 +158,7 @@ public class AllCouponAdapter extends BaseAdapter {
             }
         });
         customRequest.setParam("user_id", user_id);
-        customRequest.setParam("coupon_id", coupon_id);
+        customRequest.setParam("coupon_id", coupon.getCoupon_id());
         // The request queue comes from the activity's Application, cast to CaiXianSongApp. The
         // cast throws ClassCastException if the application is any other type.
         CaiXianSongApp caiXianSongApp = (CaiXianSongApp) mCouponActivity.getApplication();

@@ -1,6 +1,7 @@
 package com.syvania.caixiansong.discovery;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,8 +12,11 @@ import com.syvania.caixiansong.module.discovery.AllCouponActivity;
 import com.syvania.caixiansong.module.dispatch.DispatchStatusActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the Discovery jobs rest on: the courier application's checks and who may apply, the coupon limits. */
 public class DiscoveryRulesTest extends DiscoveryCase {
@@ -81,15 +85,34 @@ public class DiscoveryRulesTest extends DiscoveryCase {
     }
 
     @Test
+    public void leavingBeforeTheCourierStateArrivesOpensNothing() {
+        MainActivity main = discoveryTab(CUSTOMER);
+        click(tab(R.id.layout_apply_dispatch));
+        close(main);
+        settle(1000); // the is-apply answer reaches a fragment that has left its screen
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void couponsAreClaimedOnceAndOnlyInDate() {
         discoveryTab(CUSTOMER);
         AllCouponActivity coupons = open(AllCouponActivity.class);
         ListView list = (ListView) coupons.findViewById(R.id.lv_coupon_list);
         shownRow(list, 0);
         assertEquals(2, list.getAdapter().getCount()); // the seeded coupon whose validity ended is not offered
+        AllCouponActivity before = open(AllCouponActivity.class); // a list shown before the claim
         TextView claim = shownRow(list, 1).findViewById(R.id.tv_coupon_status);
         assertEquals("领取成功", submit(claim));
-        assertEquals("您已领取过该优惠券", submit(claim));
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged(); // the list redraws, as when scrolled
+        settle(100);
+        claim = shownRow(list, 1).findViewById(R.id.tv_coupon_status);
+        assertEquals("已领取", claim.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        click(claim);
+        settle(500);
+        assertEquals(toasts, ShadowToast.shownToastCount()); // a claimed row asks nothing more
+        TextView stale = shownRow((ListView) before.findViewById(R.id.lv_coupon_list), 1).findViewById(R.id.tv_coupon_status);
+        assertEquals("您已领取过该优惠券", submit(stale));
         assertEquals(1, select("user_coupons", "user_id", "1", "coupon_id", "2").size());
 
         AllCouponActivity again = open(AllCouponActivity.class);
