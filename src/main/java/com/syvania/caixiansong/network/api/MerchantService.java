@@ -22,7 +22,7 @@ public interface MerchantService {
      * @param market_id
      */
     @FormUrlEncoded
-    @POST("client-api/")
+    @POST("client-api/my-mark-add")
     Observable<ResultT<Collection>> collection(@Field("user_id") String user_id,
                                             @Field("merchant_id") String merchant_id,
                                             @Field("market_id") String market_id);
