@@ -33,8 +33,8 @@ import org.json.JSONObject;
  */
 public class MerchantProductFragment extends RxLazyFragment {
     /**
-     * One shared instance for the whole process. getInstance keeps returning it even after the
-     * fragment has been destroyed.
+     * One shared instance, which getInstance returns until the fragment is destroyed; then it is
+     * let go, with the adapter that holds the old activity.
      */
     public static MerchantProductFragment sMerchantProductFragment = null;
     @BindView(R.id.lv_products)
@@ -162,6 +162,14 @@ public class MerchantProductFragment extends RxLazyFragment {
 
     @Override
     protected void destroyBusiness() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sMerchantProductFragment == this) {
+            sMerchantProductFragment = null;
+        }
     }
 
 
