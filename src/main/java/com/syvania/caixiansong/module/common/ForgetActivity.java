@@ -222,7 +222,7 @@ public class ForgetActivity extends RxAppCompatBaseActivity {
     }
 
     private void saveNewPwd() {
-        String url = "http://api.example/client-api/retrieve-password";
+        String url = "https://api.example/client-api/retrieve-password";
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
