@@ -260,7 +260,7 @@ public class RegisterActivity extends RxAppCompatBaseActivity {
      * 用户注册
      */
     private void userRegister() {
-        String url = "http://api.example/client-api/user-reg";
+        String url = "https://api.example/client-api/user-reg";
         CustomRequest request = new CustomRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
