@@ -151,7 +151,7 @@ public class MerchantMoneyActivity extends RxAppCompatBaseActivity {
     }
 
     private void withDraw() {
-        String url = "http://app.example/client-api/merchant-withdraw";
+        String url = "https://app.example/client-api/merchant-withdraw";
         CustomRequest customRequest = new CustomRequest(url,
                 new Response.Listener<String>() {
                     @Override
