@@ -205,7 +205,7 @@ public class DispatchOrderAdapter extends BaseAdapter {
     private void confirmReceive(String order_id) {
         // 获取本地保存的用户id
         String user_id = (String) SPUtil.get(mContext, "sp_user_id", "");
-        String url = "http://api.delivery.example/client-api/deliveryman-order-receive";
+        String url = "https://api.delivery.example/client-api/deliveryman-order-receive";
         CustomRequest request = new CustomRequest(
                 url,
                 new Response.Listener<String>() {
@@ -277,7 +277,7 @@ public class DispatchOrderAdapter extends BaseAdapter {
     private void confirmOk(String order_id) {
         // 获取本地保存的用户id
         String user_id = (String) SPUtil.get(mContext, "sp_user_id", "");
-        String url = "http://api.delivery.example/client-api/confirm-receipt";
+        String url = "https://api.delivery.example/client-api/confirm-receipt";
         CustomRequest request = new CustomRequest(
                 url,
                 new Response.Listener<String>() {
