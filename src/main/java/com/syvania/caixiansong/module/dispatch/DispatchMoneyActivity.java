@@ -166,7 +166,7 @@ public class DispatchMoneyActivity extends RxAppCompatBaseActivity {
 	}
 
 	private void withDraw() {
-		String url = "http://api.delivery.example/client-api/deliveryman-withdraw";
+		String url = "https://api.delivery.example/client-api/deliveryman-withdraw";
 		CustomRequest request = new CustomRequest(url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String s) {
