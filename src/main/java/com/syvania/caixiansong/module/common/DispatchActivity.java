@@ -209,7 +209,7 @@ public class DispatchActivity extends RxAppCompatBaseActivity {
 
     private void uploadLatLng(double lat, double lng) {
         user_id = (String) SPUtil.get(this, "sp_user_id", "");
-        String url = "http://app-backend.example/client-api/deliveryman-coordinate-edit";
+        String url = "https://app-backend.example/client-api/deliveryman-coordinate-edit";
         CustomRequest request = new CustomRequest(url,
                 new Response.Listener<String>() {
                     @Override
