@@ -185,7 +185,7 @@ public class DispatchRewardActivity extends RxAppCompatBaseActivity {
     }
 
     private void withDraw() {
-        String url = "http://app-server.example/client-api/deliverymen-reward-withdraw";
+        String url = "https://app-server.example/client-api/deliverymen-reward-withdraw";
         CustomRequest mStringRequest = new CustomRequest(
                 url,
                 new Response.Listener<String>() {
