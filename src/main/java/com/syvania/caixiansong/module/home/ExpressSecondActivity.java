@@ -146,7 +146,7 @@ public class ExpressSecondActivity extends RxAppCompatBaseActivity {
     @OnClick(R.id.tv_pay)
     void onPayClick(){
         String user_id = (String) SPUtil.get(mContext, "sp_user_id", "");
-        String url = "http://api.example/client-api/express-order-add";
+        String url = "https://api.example/client-api/express-order-add";
 
         CustomRequest request = new CustomRequest(url, new Response.Listener<String>() {
             @Override
