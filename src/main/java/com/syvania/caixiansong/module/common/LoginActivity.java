@@ -204,7 +204,7 @@ public class LoginActivity extends RxAppCompatBaseActivity {
 		} else if (TextUtils.isEmpty(password)) {
 			ToastUtil.showShort(this, "密码不能为空");
 		} else {
-			String url = "http://cx-server.example/client-api/user-login";
+			String url = "https://cx-server.example/client-api/user-login";
 			CustomRequest customRequest = new CustomRequest(url, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
