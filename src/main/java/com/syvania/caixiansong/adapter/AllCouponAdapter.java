@@ -131,7 +131,7 @@ public class AllCouponAdapter extends BaseAdapter {
     }
     /**
      * Asks the server to give this coupon to the stored user. The server's msg is always shown,
-     * and only code 0 marks the coupon received, so that its row, redrawn, shows it so.
+     * and only code 0 marks the coupon received and redraws the list.
      */
     private void receiveCoupon(final AllCoupon coupon) {
         String user_id = (String) SPUtil.get(mContext, "sp_user_id", "");
